@@ -1,0 +1,83 @@
+package com.mopub.ad;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.brarilor.R;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.tools.tools.Utils;
+
+import templates.NativeTemplateStyle;
+
+import admob.AdListener;
+import admob.AdLoader;
+import admob.AdRequest;
+import admob.LoadAdError;
+
+public class Nativeadvanced {
+
+    private boolean loading = false;
+
+    static Activity activity;
+
+    LinearLayout adContainer;
+
+    private int failCount = 0;
+
+    private void loadAd(String id) {
+        // Counts calls on this instance. The third call resets the count and loads nothing, so
+        // calls 1 and 2 load, call 3 skips, and call 4 loads again.
+        failCount++;
+        if (failCount > 2) {
+            failCount = 0;
+            System.out.println("get Native fail");
+            return;
+        }
+
+        AdLoader.Builder builder = new AdLoader.Builder(activity, id);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+
+                System.out.println("Banner adapter class name: " + nativeAd.getResponseInfo().getMediationAdapterClassName());
+
+                ColorDrawable colorDrawable = new ColorDrawable(Utils.getAttributeColor(activity,R.attr.color_item_background));
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
+                        .b(colorDrawable)
+                        .build();
+                TemplateView template = (TemplateView)activity.getLayoutInflater().inflate(R.layout.ad_unified,null);
+                template.setStyles(styles);
+                template.setNativeAd(nativeAd);
+
+                // Clearing first keeps at most one template in the container when ads arrive more
+                // than once.
+                adContainer.removeAllViews();
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.addView(template);
+            }
+
+        }).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {}
+
+
+            @Override
+            public void onAdClicked() {
+            }
+
+        }).build().loadAd(new AdRequest.Builder().build());
+
+    }
+
+    public void getNativeadvanced(Activity activity, LinearLayout adContainer) {
+        // The field is static, so every instance's callback inflates from the most recently passed
+        // activity.
+        this.activity = activity;
+        this.adContainer = adContainer;
+        loading = false;
+        loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+    }
+}
