@@ -1,0 +1,11 @@
+/* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
+package admob;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
+package ads;
+
+public class AdFailure {
+}

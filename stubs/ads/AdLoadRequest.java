@@ -1,0 +1,11 @@
+/* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
+package ads;
+
+public class AdLoadRequest {
+
+	public static class Builder {
+		public AdLoadRequest build() {
+			return new AdLoadRequest();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in: an empty type, so that ImageManager compiles. */
+package com.google.android.gms.internal;
+
+public class pr {
+}

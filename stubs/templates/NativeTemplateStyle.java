@@ -1,0 +1,24 @@
+/* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
+package templates;
+
+import android.graphics.drawable.ColorDrawable;
+
+public class NativeTemplateStyle {
+
+	public ColorDrawable background;
+
+	public static class Builder {
+
+		final NativeTemplateStyle style = new NativeTemplateStyle();
+
+		/** Sets the background. */
+		public Builder b(ColorDrawable background) {
+			style.background = background;
+			return this;
+		}
+
+		public NativeTemplateStyle build() {
+			return style;
+		}
+	}
+}
