@@ -2,9 +2,17 @@ package com.tools.tools;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.util.TypedValue;
 
 import com.mopub.ad.AdControl;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AppUtils {
 
@@ -32,5 +40,32 @@ public class AppUtils {
 			return false;
 		}
 		return activity.getSharedPreferences("isNoAd", Context.MODE_PRIVATE).getInt("adState", 0) != 2;
+	}
+
+	/**
+	 * The shared storage first, then the root of each removable volume.
+	 */
+	public static File[] getStorageDirs(Context context) {
+		List<File> dirs = new ArrayList<File>();
+		dirs.add(Environment.getExternalStorageDirectory());
+		File[] appDirs = context.getExternalFilesDirs(null);
+		for (int i = 1; i < appDirs.length; i++) {
+			if (appDirs[i] != null) {
+				String path = appDirs[i].getPath();
+				int end = path.indexOf("/Android/");
+				dirs.add(end > 0 ? new File(path.substring(0, end)) : appDirs[i]);
+			}
+		}
+		return dirs.toArray(new File[dirs.size()]);
+	}
+
+	public static Drawable getTintedDrawable(Resources resources, int id, int tint) {
+		Drawable drawable = resources.getDrawable(id).mutate();
+		drawable.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
+		return drawable;
+	}
+
+	public static float dpToPx(Context context, int dp) {
+		return dp * context.getResources().getDisplayMetrics().density;
 	}
 }

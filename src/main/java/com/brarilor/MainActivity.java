@@ -2,6 +2,7 @@ package com.brarilor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -21,9 +22,11 @@ import com.brarilor.tools.AdBannerHelper;
 import com.brarilor.tools.FeatureCheck;
 import com.brarilor.tools.TabTitle;
 
-public class Tabs extends Activity {
+import assistant.cleanassistant.TaskActivity;
 
-	private ViewPager viewPager;
+public class MainActivity extends Activity {
+
+	ViewPager viewPager;
 	com.brarilor.tools.TabPagerAdapter pagerAdapter;
 	TabTitle tabIndicator;
 	public static LinearLayout firstTabLayout;
@@ -33,6 +36,8 @@ public class Tabs extends Activity {
 	ProcessTab processTab;
 	StatusTab statusTab;
 	LinearLayout adLayout;
+	LinearLayout nativeAdContainer;
+	Dialog pendingTask;
 
 	Handler handler = new TabsHandler(this);
 
@@ -44,16 +49,16 @@ public class Tabs extends Activity {
 	@Override
 	public void finish() {
 		try {
-			if (statusTab.receiver != null) {
-				unregisterReceiver(statusTab.receiver);
+			if (statusTab.br != null) {
+				unregisterReceiver(statusTab.br);
 			}
 		} catch (Exception e) {
 			System.out.println("Exception StatusTab");
 		}
 
 		try {
-			if (toolsTab.receiver != null) {
-				unregisterReceiver(toolsTab.receiver);
+			if (toolsTab.toolsBr != null) {
+				unregisterReceiver(toolsTab.toolsBr);
 			}
 		} catch (Exception e) {
 			System.out.println("Exception toolsTab");
@@ -82,15 +87,15 @@ public class Tabs extends Activity {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		tabIndicator = (TabTitle) findViewById(R.id.indicator);
 
-		toolsTab = new ToolsTab(Tabs.this);
-		processTab = new ProcessTab(Tabs.this);
-		statusTab = new StatusTab(Tabs.this);
+		toolsTab = new ToolsTab(MainActivity.this);
+		processTab = new ProcessTab(MainActivity.this);
+		statusTab = new StatusTab(MainActivity.this);
 
 		pagerAdapter = new com.brarilor.tools.TabPagerAdapter(
 				new CharSequence[] { getString(R.string.title_status),
 						getString(R.string.title_process),
 						getString(R.string.title_tools) }, new View[] {
-						toolsTab.getView(), processTab.view, statusTab.getView() });
+						statusTab.createView(), processTab.view, toolsTab.createView() });
 
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
@@ -98,21 +103,21 @@ public class Tabs extends Activity {
 		// Mode 0 is private. This file holds "isPrompt" and "defaultTab".
 		SharedPreferences sp = getSharedPreferences(this.getPackageName(), 0);
 
-		tabIndicator.setOnPageChangeListener(new TabPageChangeListener(Tabs.this));
+		tabIndicator.setOnPageChangeListener(new TabPageChangeListener(MainActivity.this));
 
-		SettingsActivity.applySettings(Tabs.this);
+		SettingsActivity.applySettings(MainActivity.this);
 		// FLAG_EXTERNAL_STORAGE is set when the app is installed on external storage. The prompt
 		// repeats on each launch while "isPrompt" is missing or true.
 		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
 
 			if (sp.getBoolean("isPrompt", true))
-				new AlertDialog.Builder(Tabs.this)
+				new AlertDialog.Builder(MainActivity.this)
 						.setTitle(R.string.prompt)
 						.setMessage(R.string.movetosdtip)
 						.setNegativeButton(R.string.iknow,
-								new PromptIKnowListener(Tabs.this, sp))
+								new PromptIKnowListener(MainActivity.this, sp))
 						.setNeutralButton(R.string.movetophone,
-								new PromptMoveToPhoneListener(Tabs.this)).show();
+								new PromptMoveToPhoneListener(MainActivity.this)).show();
 		}
 
 		// A "tableIndex" extra overrides the saved default tab. Without the extra, "defaultTab" is
@@ -122,7 +127,7 @@ public class Tabs extends Activity {
 				: indicateTabIndex;
 
 		viewPager.setCurrentItem(tabIndex);
-		new BackgroundCheckTask(Tabs.this).start();
+		new BackgroundCheckTask(MainActivity.this).start();
 
 	}
 
@@ -150,7 +155,7 @@ public class Tabs extends Activity {
 			break;
 
 		case 2:
-			startActivity(new Intent(Tabs.this, SettingsTabActivity.class));
+			startActivity(new Intent(MainActivity.this, SettingsTabActivity.class));
 			break;
 
 		case 3:
@@ -158,16 +163,16 @@ public class Tabs extends Activity {
 			// the help dialog.
 			try {
 				PackageManager pm = getPackageManager();
-				PackageInfo info = pm.getPackageInfo(Tabs.this
+				PackageInfo info = pm.getPackageInfo(MainActivity.this
 						.getPackageName(), 0);
-				new AlertDialog.Builder(Tabs.this)
+				new AlertDialog.Builder(MainActivity.this)
 						.setTitle(R.string.menu_help)
 						.setMessage(
 								String.format(getString(R.string.help),
 										info.versionName + " build "
 												+ info.versionCode))
 						.setNegativeButton(R.string.close,
-								new HelpCloseListener(Tabs.this)).show();
+								new HelpCloseListener(MainActivity.this)).show();
 			} catch (Exception e) {
 			}
 
@@ -181,21 +186,25 @@ public class Tabs extends Activity {
 	public void onDestroy() {
 
 		try {
-			if (statusTab.receiver != null) {
-				unregisterReceiver(statusTab.receiver);
+			if (statusTab.br != null) {
+				unregisterReceiver(statusTab.br);
 			}
 		} catch (Exception e) {
 
 		}
 
 		try {
-			if (toolsTab.receiver != null) {
-				unregisterReceiver(toolsTab.receiver);
+			if (toolsTab.toolsBr != null) {
+				unregisterReceiver(toolsTab.toolsBr);
 			}
 		} catch (Exception e) {
 
 		}
 		super.onDestroy();
+	}
+
+	public void onFabClick() {
+		startActivity(new Intent(this, TaskActivity.class));
 	}
 
 	@Override
