@@ -2,6 +2,7 @@ package com.tools.systemcleaner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SearchRecentSuggestionsProvider;
 import android.content.SharedPreferences;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageStatsObserver;
@@ -57,6 +58,8 @@ public class SystemCleanerActivity extends Activity {
 	long totalSize = 0;
 	int fileCount = 0;
 	int packageCount = 0;
+	
+	volatile boolean stopped;
 	
 	LinearLayout adContainer;
 	
@@ -225,7 +228,7 @@ public class SystemCleanerActivity extends Activity {
 
 		try {
 
-			SearchRecentSuggestions sugs = new SearchRecentSuggestions(this, authority, SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+			SearchRecentSuggestions sugs = new SearchRecentSuggestions(this, authority, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
 
 			// erase recent query suggestions
 			sugs.clearHistory();
