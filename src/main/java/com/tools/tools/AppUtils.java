@@ -2,8 +2,10 @@ package com.tools.tools;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.TypedValue;
 
+import com.brarilor.SimpleDemo;
 import com.mopub.ad.AdControl;
 
 public class AppUtils {
@@ -32,5 +34,9 @@ public class AppUtils {
 			return false;
 		}
 		return activity.getSharedPreferences("isNoAd", Context.MODE_PRIVATE).getInt("adState", 0) != 2;
+	}
+
+	public static void showRemoveAds(Activity activity) {
+		activity.startActivity(new Intent(activity, SimpleDemo.class));
 	}
 }
