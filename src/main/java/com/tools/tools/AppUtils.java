@@ -2,12 +2,14 @@ package com.tools.tools;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.TypedValue;
 
+import com.brarilor.SimpleDemo;
 import com.mopub.ad.AdControl;
 
 import java.io.File;
@@ -67,5 +69,9 @@ public class AppUtils {
 
 	public static float dpToPx(Context context, int dp) {
 		return dp * context.getResources().getDisplayMetrics().density;
+	}
+
+	public static void showRemoveAds(Activity activity) {
+		activity.startActivity(new Intent(activity, SimpleDemo.class));
 	}
 }
