@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.brarilor.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
