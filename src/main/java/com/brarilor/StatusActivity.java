@@ -283,9 +283,9 @@ public class StatusActivity extends Activity {
 		linear.setPadding((int)MyActivity.resources.getDimension(R.dimen.status_padding),0,0,0);//线性布局间隔
 		linear.setOrientation(LinearLayout.VERTICAL);//布局中控件的排布
 		linear.setGravity(Gravity.CENTER_VERTICAL);
-		linear.addView(createLegendRow(7,"#49ec73",R.string.status_battery_level));//显示电池状态（电量）
-		linear.addView(createLegendRow(8,"#de205a",R.string.status_battery_tem));//电池状态（温度）
-		linear.addView(createLegendRow(9,null,R.string.status_battery_vol));//电池状态（电压）
+		linear.addView(createLegendRow(6,"#49ec73",R.string.status_battery_level));//显示电池状态（电量）
+		linear.addView(createLegendRow(7,"#de205a",R.string.status_battery_tem));//电池状态（温度）
+		linear.addView(createLegendRow(8,null,R.string.status_battery_vol));//电池状态（电压）
         
 		batteryContainer.addView(linear);//把线性布局添加到布局容器
 
