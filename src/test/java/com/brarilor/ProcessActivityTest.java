@@ -8,7 +8,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.Arrays;
 
@@ -37,7 +35,6 @@ public class ProcessActivityTest {
 				proc("com.example.ign", 400)));
 		IgnoreActivity.addIgnored(app, "Ignored", "com.example.ign");
 
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 50, 50);
 		MyActivity my = Robolectric.buildActivity(MyActivity.class,
 				new Intent().putExtra("tableIndex", 1)).setup().get();
 		ProcessActivity process = (ProcessActivity) my.getLocalActivityManager()
