@@ -147,7 +147,7 @@ public class MainActivityTest {
 	static void clickTile(GridView grid, int label) {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if (grid.getAdapter().getItemId(i) == label) {
-				grid.performItemClick(grid.getChildAt(i), i, label);
+				grid.performItemClick((View) grid.getAdapter().getItem(i), i, label);
 				return;
 			}
 		}
