@@ -1,10 +1,17 @@
 package com.brarilor;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,18 +25,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The start command (./start): runs one activity through create/start/resume, lets its threads
  * settle, prints the texts on screen and writes target/screens/NAME.png. Not a test: the plain
- * test run skips it by its name.
+ * test run skips it by its name. The device gets this machine's storage and memory figures and a
+ * charged battery.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = { RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class,
+		RealTabs.RealTabActivity.class, RealTabs.RealLocalActivityManager.class })
 public class Start {
 
 	@Test
@@ -49,6 +61,25 @@ public class Start {
 				intent.putExtra(key, value);
 			}
 		}
+		Application app = RuntimeEnvironment.getApplication();
+		for (File dir : new File[] { Environment.getDataDirectory(), Environment.getExternalStorageDirectory() }) {
+			File disk = new File("/");
+			ShadowStatFs.registerStats(dir, (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096),
+					(int) (disk.getUsableSpace() / 4096));
+		}
+		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+		for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+			if (line.startsWith("MemTotal:")) {
+				memory.totalMem = Long.parseLong(line.replaceAll("[^0-9]", "")) * 1024;
+			} else if (line.startsWith("MemAvailable:")) {
+				memory.availMem = Long.parseLong(line.replaceAll("[^0-9]", "")) * 1024;
+			}
+		}
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+				.putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+				.putExtra(BatteryManager.EXTRA_VOLTAGE, 4100));
+
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
