@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SyncAdapterType;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.BatteryManager;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -35,8 +37,8 @@ import java.nio.file.Paths;
 /**
  * The start command (./start): runs one activity through create/start/resume, lets its threads
  * settle, prints the texts on screen and writes target/screens/NAME.png. Not a test: the plain
- * test run skips it by its name. The device gets this machine's storage and memory figures and a
- * charged battery.
+ * test run skips it by its name. The device gets this machine's storage and memory figures, a
+ * charged battery and no sync adapters.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +78,7 @@ public class Start {
 			}
 		}
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+		ShadowContentResolver.setSyncAdapterTypes(new SyncAdapterType[0]);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
 				.putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
 				.putExtra(BatteryManager.EXTRA_VOLTAGE, 4100));
