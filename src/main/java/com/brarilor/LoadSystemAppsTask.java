@@ -1,38 +1,10 @@
 package com.brarilor;
 
 import android.app.ProgressDialog;
-import android.content.pm.ResolveInfo;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
-
-public class LoadSystemAppsTask extends Thread {
-
-	BootActivity activity;
-	ProgressDialog pd;
+public class LoadSystemAppsTask extends LoadUserAppsTask {
 
 	public LoadSystemAppsTask(BootActivity activity, ProgressDialog pd) {
-		this.activity = activity;
-		this.pd = pd;
-	}
-
-	@Override
-	public void run() {
-		final List items = new ArrayList();
-		for (Iterator i = activity.receiversByPackage.values().iterator(); i.hasNext();) {
-			ResolveInfo info = (ResolveInfo) i.next();
-			if (!BootActivity.isUserApp(info)) {
-				items.add(info);
-			}
-		}
-		Collections.sort(items, activity.comparator);
-		activity.runOnUiThread(new Runnable() {
-			public void run() {
-				activity.systemList.setAdapter(new BootListAdapter(activity, items));
-				pd.dismiss();
-			}
-		});
+		super(activity, pd, false);
 	}
 }

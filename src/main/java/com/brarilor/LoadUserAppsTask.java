@@ -12,10 +12,16 @@ public class LoadUserAppsTask extends Thread {
 
 	BootActivity activity;
 	ProgressDialog pd;
+	boolean userApps;
 
 	public LoadUserAppsTask(BootActivity activity, ProgressDialog pd) {
+		this(activity, pd, true);
+	}
+
+	LoadUserAppsTask(BootActivity activity, ProgressDialog pd, boolean userApps) {
 		this.activity = activity;
 		this.pd = pd;
+		this.userApps = userApps;
 	}
 
 	@Override
@@ -23,14 +29,14 @@ public class LoadUserAppsTask extends Thread {
 		final List items = new ArrayList();
 		for (Iterator i = activity.receiversByPackage.values().iterator(); i.hasNext();) {
 			ResolveInfo info = (ResolveInfo) i.next();
-			if (BootActivity.isUserApp(info)) {
+			if (BootActivity.isUserApp(info) == userApps) {
 				items.add(info);
 			}
 		}
 		Collections.sort(items, activity.comparator);
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				activity.userList.setAdapter(new BootListAdapter(activity, items));
+				(userApps ? activity.userList : activity.systemList).setAdapter(new BootListAdapter(activity, items));
 				pd.dismiss();
 			}
 		});
