@@ -12,5 +12,8 @@ public class AlertOkListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		if (chooser.directory == null) {
+			chooser.dismiss();
+		}
 	}
 }

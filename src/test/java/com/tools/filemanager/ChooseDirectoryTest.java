@@ -1,11 +1,14 @@
 package com.tools.filemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,6 +71,22 @@ public class ChooseDirectoryTest {
 
 		chooser.findViewById(R.id.confirm).performClick();
 		assertEquals(new File(root, "Music").getPath(), chosen);
+	}
+
+	@Test
+	public void aMissingStartFolderClosesTheChooserWithItsAlert() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ChooseDirectory chooser = new ChooseDirectory(activity, new File("/no/such/dir"), R.string.new_folder) {
+			public void onDirectoryChosen(String directoryPath) {
+				chosen = directoryPath;
+			}
+		};
+		assertTrue(chooser.isShowing());
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(alert.isShowing());
+		assertFalse(chooser.isShowing());
 	}
 
 	static void idleUntil(BooleanSupplier done) throws Exception {
