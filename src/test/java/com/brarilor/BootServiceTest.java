@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +50,17 @@ public class BootServiceTest {
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(BootService.class.getName(), service.getComponent().getClassName());
 
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(40 - BootService.uptimeSeconds()));
-		Robolectric.buildService(BootService.class, service).create();
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
-		shadowOf(activityManager).setProcesses(Arrays.asList(process("com.example.chat", 100),
-				process("com.example.music", 300)));
+		// The service's thread first asks the package manager, which takes Robolectric's lock; holding
+		// it here makes the apps come up 15 s after the start whenever that thread runs.
+		Field lock = ShadowPackageManager.class.getDeclaredField("lock");
+		lock.setAccessible(true);
+		synchronized (lock.get(null)) {
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(40 - BootService.uptimeSeconds()));
+			Robolectric.buildService(BootService.class, service).create();
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+			shadowOf(activityManager).setProcesses(Arrays.asList(process("com.example.chat", 100),
+					process("com.example.music", 300)));
+		}
 
 		Intent tip = null;
 		for (int i = 0; i < 100 && tip == null; i++) {
