@@ -176,7 +176,7 @@ class StatusTabOld(activity: MainActivity) {
         try {
             // The first line of /proc/meminfo is the total memory line, and field 1 is its value
             // in kB, so totalMemory is in kB.
-            BufferedReader(FileReader("/proc/meminfo")).readLine().split("\\s+".toRegex()).dropLastWhile {
+            BufferedReader(FileReader("/proc/meminfo")).use { it.readLine() }.split("\\s+".toRegex()).dropLastWhile {
                 it.isEmpty()
             }.toTypedArray()[1].toLong().also { totalMemory = it }
         } catch (e: IOException) {

@@ -118,14 +118,11 @@ public class ProcessActivity extends Activity {
 
 		int pageSize = 0;
 
-		try {
+		try (FileReader fileReader = new FileReader("/proc/" + pid + "/statm");
+				BufferedReader bufferedReader = new BufferedReader(fileReader)) {
 
-			FileReader fileReader = new FileReader("/proc/" + pid + "/statm");
-			BufferedReader bufferedReader = new BufferedReader(fileReader);
 			pageSize = Integer.parseInt(bufferedReader.readLine().split(
-					"\\s+")[5]);
-			fileReader.close();
-			bufferedReader.close();
+					"\\s+")[1]);
 
 		} catch (Exception e) {
 		}
@@ -147,10 +144,9 @@ public class ProcessActivity extends Activity {
 
 		int utime = 0;
 
-		try {
+		try (FileReader fileReader = new FileReader("/proc/" + pid + "/stat");
+				BufferedReader bufferedReader = new BufferedReader(fileReader)) {
 
-			FileReader fileReader = new FileReader("/proc/" + pid + "/stat");
-			BufferedReader bufferedReader = new BufferedReader(fileReader);
 			final String arg[] = bufferedReader.readLine().trim()
 					.split("\\s+");
 			double deltaTotalCpuTime;
@@ -159,9 +155,6 @@ public class ProcessActivity extends Activity {
 					+ Long.parseLong(arg[14]) + Long.parseLong(arg[15]) + Long
 					.parseLong(arg[16])) * 10)
 					* 100 * 100 / deltaTotalCpuTime);
-
-			bufferedReader.close();
-			fileReader.close();
 
 		} catch (Exception e) {
 		}

@@ -40,7 +40,7 @@ public class SimpleDemo extends Activity implements OnClickListener {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager != null) {
 			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-			if (networkInfo != null) {
+			if (networkInfo != null && networkInfo.isConnected()) {
 				return true;
 			}
 		}

@@ -68,15 +68,12 @@ public class StatusActivity extends Activity {
 	 */
 	private static int getProcessMemoryKb(int i){
 		int result=0;
-		try{
-			FileReader statmFileReader=new FileReader("/proc/"+i+"/statm");//读取statm文件
-			BufferedReader statmBufferedReader=new BufferedReader(statmFileReader);
-			// Takes whitespace-separated field 5 of statm. Any failure, such as the process having
-			// exited, yields 0, so that process adds nothing to the totals.
+		try(FileReader statmFileReader=new FileReader("/proc/"+i+"/statm");//读取statm文件
+			BufferedReader statmBufferedReader=new BufferedReader(statmFileReader)){
+			// Field 1 of statm is the resident size in 4 KB pages. Any failure, such as the process
+			// having exited, yields 0, so that process adds nothing to the totals.
 			String[] statmStrings=statmBufferedReader.readLine().split("\\s+");
-			result=Integer.parseInt(statmStrings[5]);//得到的值
-			statmFileReader.close();
-			statmBufferedReader.close();
+			result=Integer.parseInt(statmStrings[1])*4;//得到的值
 		}
 		catch(Exception e){}
 		return result;//返回此进程正在占用的物理内存有多少
@@ -432,9 +429,8 @@ public class StatusActivity extends Activity {
 		//创建一个内存信息对象
 		memoryInfo =new ActivityManager.MemoryInfo();
 		/*读取/proc/meminfo得到总内存*/
-		try{
-			FileReader memInfoFileReader=new FileReader("/proc/meminfo");//构造FileReader对象读取meminfo
-			BufferedReader memInfoBufferedReader=new BufferedReader(memInfoFileReader);//构造缓冲区
+		try(FileReader memInfoFileReader=new FileReader("/proc/meminfo");//构造FileReader对象读取meminfo
+			BufferedReader memInfoBufferedReader=new BufferedReader(memInfoFileReader)){//构造缓冲区
 			String temp=memInfoBufferedReader.readLine();
 			String[] memInfoField=temp.split("\\s+");//#用\\s+分割
 			// The first line of /proc/meminfo is "MemTotal: <n> kB", so field 1 is total memory in

@@ -211,7 +211,7 @@ class StatusTab(val activity: MainActivity) {
                 activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             outMemory = MemoryInfo()
             try {
-                val memory = BufferedReader(FileReader("/proc/meminfo")).readLine()
+                val memory = BufferedReader(FileReader("/proc/meminfo")).use { it.readLine() }
                 val token1 = memory.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
                 val token = token1.toTypedArray()
                 // Line one of /proc/meminfo is "MemTotal: <n> kB", so token[1] is kB, and times
@@ -256,10 +256,8 @@ class StatusTab(val activity: MainActivity) {
                                 val view = layoutInflater.inflate(R.layout.item_storage, null)
                                 val total = storages[i].totalSpace
                                 val free = storages[i].freeSpace
-                                // Example: total 64e9 and free 16e9 give 75. A zero total throws
-                                // ArithmeticException, which the catch below takes, and no later
-                                // storage rows are added.
-                                val usedPercent = ((total - free) * 100 / total).toInt()
+                                // Example: total 64e9 and free 16e9 give 75. A zero total gives 0.
+                                val usedPercent = if (total > 0) ((total - free) * 100 / total).toInt() else 0
                                 // The first two storages get the fixed labels in res. Any others
                                 // show their directory name.
                                 if (i < res.size) {
@@ -621,10 +619,11 @@ class StatusTab(val activity: MainActivity) {
                 for (count in fileName.listFiles()) {
                     if (count.name.startsWith("mmc")) {
                         try {
-                            val br = BufferedReader(FileReader(count.path + "/type"))
                             // Returns the first mmc entry whose type file can be read. A read
                             // failure, including a null line, moves on to the next entry.
-                            return br.readLine().trim { it <= ' ' }.uppercase(Locale.getDefault())
+                            return BufferedReader(FileReader(count.path + "/type")).use { br ->
+                                br.readLine().trim { it <= ' ' }.uppercase(Locale.getDefault())
+                            }
                         } catch (e: Exception) {
                             println("Exception")
                         }

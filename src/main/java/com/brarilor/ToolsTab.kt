@@ -247,7 +247,7 @@ class ToolsTab(val activity: MainActivity) {
                     WifiManager.WIFI_STATE_CHANGED_ACTION -> updateWifiIcon(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1))
                     Intent.ACTION_AIRPLANE_MODE_CHANGED -> {
                         val data = getTintedDrawable(drawAndNameRes.get(7).get(1),
-                                if (AppUtils.isAirplaneModeOn(activity)) selectedTint else imageTint)
+                                if (AppUtils.isAirplaneModeOn(activity)) selectedTint else unselectedTint)
                         data.setBounds(0, 0, iconSize, iconSize)
                         airplaneView.setCompoundDrawables(null, data, null, null)
                     }
@@ -461,14 +461,15 @@ class ToolsTab(val activity: MainActivity) {
                     tempToolsDrawable = getTintedDrawable(drawAndNameRes.get(2).get(1),
                             if (isMobileDataEnabled(activity)) unselectedTint else selectedTint)
                     if (isMobileDataEnabled(activity)) {
-                        val setMobileDataEnabledMethod = manager.javaClass.getMethod("setMobileDataEnabled", java.lang.Boolean::class.java)
+                        val setMobileDataEnabledMethod = manager.javaClass.getMethod("setMobileDataEnabled", java.lang.Boolean.TYPE)
                         setMobileDataEnabledMethod.invoke(manager, false)
                     } else {
-                        val setMobileDataEnabledMethod = manager.javaClass.getMethod("setMobileDataEnabled", java.lang.Boolean::class.java)
+                        val setMobileDataEnabledMethod = manager.javaClass.getMethod("setMobileDataEnabled", java.lang.Boolean.TYPE)
                         setMobileDataEnabledMethod.invoke(manager, true)
                     }
                 } catch (mobileException: Exception) {
                     mobileException.printStackTrace()
+                    tempToolsDrawable = null
                     try {
                         val intents = Intent()
                         intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

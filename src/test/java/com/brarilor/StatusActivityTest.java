@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,21 @@ public class StatusActivityTest {
 		assertEquals("2", StatusActivity.getRunningAppsSummary(app)[0]);
 		running(proc("com.android.clock", 300), proc("com.example.mine", 300));
 		assertEquals("0", StatusActivity.getRunningAppsSummary(app)[0]);
+	}
+
+	@Test
+	public void theMemoryTotalIsTheResidentSize() throws Exception {
+		install("com.example.bg", 0);
+		AppInitializer.init(app.getPackageManager());
+		RunningAppProcessInfo self = proc("com.example.bg", 400);
+		self.pid = (int) ProcessHandle.current().pid();
+		running(self);
+		String statm = new String(Files.readAllBytes(Paths.get("/proc/self/statm")));
+		double residentMb = Long.parseLong(statm.split("\\s+")[1]) * 4 / 1024.0;
+		String shown = StatusActivity.getRunningAppsSummary(app)[1];
+		double shownMb = Double.parseDouble(shown.substring(0, shown.length() - 2))
+				* (shown.endsWith("GB") ? 1024 : 1);
+		assertEquals(residentMb, shownMb, residentMb / 10);
 	}
 
 	@Test
