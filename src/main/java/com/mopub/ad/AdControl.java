@@ -51,10 +51,13 @@ public class AdControl {
 	    		      }
 	    	  
 	    // Preloads an interstitial 2000 ms later on a Timer thread. The null check inside run
-	    // skips the request if an ad has loaded by then. Each call creates a new Timer.
-	    new Timer().schedule(new TimerTask(){
+	    // skips the request if an ad has loaded by then. Each call creates a new Timer, which ends
+	    // after its one run.
+	    final Timer timer=new Timer();
+	    timer.schedule(new TimerTask(){
 			   public void run()
 			   {
+			   timer.cancel();
 
 			   if(AdFromGoogle.interstitialAd == null )
 				   loadInterstitialAdForO( activity,null);

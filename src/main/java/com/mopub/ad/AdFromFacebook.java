@@ -27,44 +27,44 @@ public abstract class AdFromFacebook {
 
     public static  NativeAdsManager manager;
     public static void showNativeHScroll(final Activity activity, final LinearLayout layout){
-        // The manager and its listener are built only on the first call. Later calls reuse them,
-        // so the activity and layout captured here receive every later load.
+        // The manager is built only on the first call. The listener is set on every call, so each
+        // load reaches the activity and layout of the latest call.
         if (manager == null) {
             manager = new NativeAdsManager(activity, "FACEBOOK_NATIVE_PLACEMENT_ID", 1);
             AdSettings.addTestDevice("00ce7ae2-5b1e-48c4-bcf8-91a50fbaaed5");
             AdSettings.addTestDevice("23c36b46-82d6-405b-8a05-7046d028d208");
-            manager.setListener(new NativeAdsManager.Listener() {
-                @Override
-                public void onAdsLoaded() {
-                    AdControl.saveFromFacebookState(activity, true);
-                    // The manager was created to request one ad, so the scroll view holds at most
-                    // one.
-                    final NativeAdScrollView view = new NativeAdScrollView(activity, manager, NativeAdView.Type.HEIGHT_300);
-                    // The layout is changed through runOnUiThread, so the views are touched on the
-                    // UI thread whichever thread delivers this callback.
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            layout.removeAllViews();
-                            layout.addView(view);
-                            layout.setVisibility(View.VISIBLE);
-                        }
-                    });
-
-                }
-
-                @Override
-                public void onAdError(AdError error) {
-                    String errorMessage = error.getErrorMessage();
-                    int AdRrrorCode = error.getErrorCode();
-                    AdControl.printlnAdMessage(AdRrrorCode + "  " + "F-Error:  " + errorMessage);
-                    // On failure the same layout is handed to Nativeadvanced, and the failed state
-                    // is then saved.
-                    new Nativeadvanced().getNativeadvanced(activity, layout);
-                    AdControl.saveFromFacebookState(activity, false);
-                }
-            });
         }
+        manager.setListener(new NativeAdsManager.Listener() {
+            @Override
+            public void onAdsLoaded() {
+                AdControl.saveFromFacebookState(activity, true);
+                // The manager was created to request one ad, so the scroll view holds at most
+                // one.
+                final NativeAdScrollView view = new NativeAdScrollView(activity, manager, NativeAdView.Type.HEIGHT_300);
+                // The layout is changed through runOnUiThread, so the views are touched on the
+                // UI thread whichever thread delivers this callback.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        layout.removeAllViews();
+                        layout.addView(view);
+                        layout.setVisibility(View.VISIBLE);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onAdError(AdError error) {
+                String errorMessage = error.getErrorMessage();
+                int AdRrrorCode = error.getErrorCode();
+                AdControl.printlnAdMessage(AdRrrorCode + "  " + "F-Error:  " + errorMessage);
+                // On failure the same layout is handed to Nativeadvanced, and the failed state
+                // is then saved.
+                new Nativeadvanced().getNativeadvanced(activity, layout);
+                AdControl.saveFromFacebookState(activity, false);
+            }
+        });
         // This runs on every call, not only the first, so each call requests fresh ads with all
         // media cached.
         manager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
@@ -76,54 +76,54 @@ public abstract class AdFromFacebook {
     public static InterstitialAd interstitialAd;
     public static void loadInterstitialForO(final Activity activity, final View prBar) {
 
-        // The interstitial is built once. prBar and activity are fixed by the first call, and
-        // later calls only reload.
+        // The interstitial is built once. Its listener is set on every call, so prBar and activity
+        // come from the latest call.
         if(interstitialAd == null){
             interstitialAd = new InterstitialAd(activity, "FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
-            // Set listeners for the Interstitial Ad
-            interstitialAd.setAdListener(new InterstitialAdListener() {
-                @Override
-                public void onInterstitialDisplayed(Ad ad) {
-                    // Interstitial ad displayed callback
-                }
-
-                @Override
-                public void onInterstitialDismissed(Ad ad) {
-                    // Interstitial dismissed callback
-                }
-
-                @Override
-                public void onError(Ad ad, AdError adError) {
-                    String errorMessage = adError.getErrorMessage();
-                    AdControl.printlnAdMessage("FF-Error: " + errorMessage);
-                    AdFromGoogle.preparationInterstitialForO(activity, prBar);
-                    AdControl.saveFromFacebookState(activity, false);
-                }
-
-                @Override
-                public void onAdLoaded(Ad ad) {
-                    // Interstitial ad is loaded and ready to be displayed
-                    if (prBar != null) {
-                        // prBar is optional and is shown only once an ad is ready.
-                        prBar.setVisibility(View.VISIBLE);
-                    }
-                    AdControl.printlnAdMessage("FF-onAdLoaded ");
-
-
-                    AdControl.saveFromFacebookState(activity, true);
-                }
-
-                @Override
-                public void onAdClicked(Ad ad) {
-                    // Ad clicked callback
-                }
-
-                @Override
-                public void onLoggingImpression(Ad ad) {
-                    // Ad impression logged callback
-                }
-            });
         }
+        // Set listeners for the Interstitial Ad
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial ad displayed callback
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                String errorMessage = adError.getErrorMessage();
+                AdControl.printlnAdMessage("FF-Error: " + errorMessage);
+                AdFromGoogle.preparationInterstitialForO(activity, prBar);
+                AdControl.saveFromFacebookState(activity, false);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+                if (prBar != null) {
+                    // prBar is optional and is shown only once an ad is ready.
+                    prBar.setVisibility(View.VISIBLE);
+                }
+                AdControl.printlnAdMessage("FF-onAdLoaded ");
+
+
+                AdControl.saveFromFacebookState(activity, true);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+            }
+        });
         // This must come after the null check, because requestNewInterstitial dereferences
         // interstitialAd.
         requestNewInterstitial(activity);

@@ -134,8 +134,8 @@ public class AdFromHuawei {
 
     public static InterstitialAd interstitialAd;
     /**
-     * The interstitial is created once, and prBar comes from the first call only. Every call
-     * issues a new load.
+     * The interstitial is created once. Every call sets its listener, so prBar comes from the
+     * latest call, and issues a new load.
      */
     public static void loadInterstitialHW(final Activity activity, final View prBar) {
 
@@ -144,49 +144,49 @@ public class AdFromHuawei {
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(activity);
             interstitialAd.setAdId("testb4znbuh3n2");
-            interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    // Interstitial ad is loaded and ready to be displayed
-                    System.out.println("onAdLoaded -- HW");
-
-                    // prBar may be null. It is shown only when an ad has loaded.
-                    if (prBar != null) {
-                        prBar.setVisibility(View.VISIBLE);
-                    }
-                }
-
-                @Override
-                public void onAdFailed(int i) {
-
-                }
-
-                @Override
-                public void onAdOpened() {
-
-                }
-
-                @Override
-                public void onAdClicked() {
-
-                }
-
-                @Override
-                public void onAdLeave() {
-
-                }
-
-                @Override
-                public void onAdClosed() {
-
-                }
-
-                @Override
-                public void onAdImpression() {
-
-                }
-            });
         }
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                // Interstitial ad is loaded and ready to be displayed
+                System.out.println("onAdLoaded -- HW");
+
+                // prBar may be null. It is shown only when an ad has loaded.
+                if (prBar != null) {
+                    prBar.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onAdFailed(int i) {
+
+            }
+
+            @Override
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdClicked() {
+
+            }
+
+            @Override
+            public void onAdLeave() {
+
+            }
+
+            @Override
+            public void onAdClosed() {
+
+            }
+
+            @Override
+            public void onAdImpression() {
+
+            }
+        });
         // Create an ad request.
         AdParam adParam = new AdParam.Builder().build();
 

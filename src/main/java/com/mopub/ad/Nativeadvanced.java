@@ -21,15 +21,15 @@ public class Nativeadvanced {
 
     private boolean loading = false;
 
-    static Activity activity;
+    Activity activity;
 
     LinearLayout adContainer;
 
     private int failCount = 0;
 
     private void loadAd(String id) {
-        // Counts calls on this instance. The third call resets the count and loads nothing, so
-        // calls 1 and 2 load, call 3 skips, and call 4 loads again.
+        // Counts the attempts since getNativeadvanced. A failed load tries again once; the third
+        // attempt resets the count and loads nothing.
         failCount++;
         if (failCount > 2) {
             failCount = 0;
@@ -61,7 +61,9 @@ public class Nativeadvanced {
 
         }).withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError adError) {}
+            public void onAdFailedToLoad(LoadAdError adError) {
+                loadAd(id);
+            }
 
 
             @Override
@@ -73,11 +75,10 @@ public class Nativeadvanced {
     }
 
     public void getNativeadvanced(Activity activity, LinearLayout adContainer) {
-        // The field is static, so every instance's callback inflates from the most recently passed
-        // activity.
         this.activity = activity;
         this.adContainer = adContainer;
         loading = false;
+        failCount = 0;
         loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     }
 }
