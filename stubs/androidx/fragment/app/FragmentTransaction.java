@@ -1,4 +1,4 @@
-/* Stand-in for androidx.fragment (not served here): hands on to the platform's fragment transaction; l is replace, e is commit. */
+/* Stand-in for androidx.fragment (not served here): hands on to the platform's fragment transaction. */
 package androidx.fragment.app;
 
 public class FragmentTransaction {
@@ -9,12 +9,12 @@ public class FragmentTransaction {
 		this.transaction = transaction;
 	}
 
-	public FragmentTransaction l(int containerViewId, Fragment fragment) {
+	public FragmentTransaction replace(int containerViewId, Fragment fragment) {
 		transaction.replace(containerViewId, fragment);
 		return this;
 	}
 
-	public int e() {
+	public int commit() {
 		return transaction.commit();
 	}
 }

@@ -45,23 +45,20 @@ public class AppBackupActivity extends Activity {
      */
     public static void copyFile(File source, File destination)
 	    throws IOException {
-	FileInputStream filetInputStream = new FileInputStream(source);
-	BufferedInputStream bufferedInputStream = new BufferedInputStream(filetInputStream);
-	FileOutputStream fileOutputStream = new FileOutputStream(destination);
-	BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-	byte[] buffer = new byte[5120];
-	while (true) {
-	    int length = bufferedInputStream.read(buffer);
-	    if (length == -1)
-		break;
-	    bufferedOutputStream.write(buffer, 0, length);
+	try (FileInputStream filetInputStream = new FileInputStream(source);
+		BufferedInputStream bufferedInputStream = new BufferedInputStream(filetInputStream);
+		FileOutputStream fileOutputStream = new FileOutputStream(destination);
+		BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
+	    byte[] buffer = new byte[5120];
+	    while (true) {
+		int length = bufferedInputStream.read(buffer);
+		if (length == -1)
+		    break;
+		bufferedOutputStream.write(buffer, 0, length);
+	    }
+	    // Buffered bytes are flushed before the streams are closed.
+	    bufferedOutputStream.flush();
 	}
-	// Buffered bytes are flushed before the streams are closed.
-	bufferedOutputStream.flush();
-	bufferedInputStream.close();
-	bufferedOutputStream.close();
-	fileOutputStream.close();
-	filetInputStream.close();
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.tools.backup;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import com.tools.filemanager.FileProvider;
 
 import java.io.File;
 import java.util.Iterator;
@@ -22,8 +23,9 @@ public class OnClickJoin implements View.OnClickListener {
 	    RestoreItem item = (RestoreItem) iterator.next();
 	    if (item.checked) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(item.path)),
+		intent.setDataAndType(FileProvider.getUri(new File(item.path)),
 			"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivity(intent);
 	    }
 	}

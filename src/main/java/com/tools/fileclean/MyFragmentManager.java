@@ -49,9 +49,9 @@ public class MyFragmentManager extends FragmentActivity {
 
         // Begin the transaction
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.l(android.R.id.content, f);
+        ft.replace(android.R.id.content, f);
 
-        ft.e();
+        ft.commit();
     }
 
 }

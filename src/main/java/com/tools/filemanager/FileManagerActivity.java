@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brarilor.R;
 import com.brarilor.tools.AdBannerHelper;
@@ -73,8 +74,8 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Unreadable files only get a warning. Directories open in place. Other files go to whichever
-	 * app handles the MIME type looked up from the file name.
+	 * Unreadable files only get a warning. Directories open in place. Other files go, as a content
+	 * URI that it may read, to whichever app handles the MIME type looked up from the file name.
 	 */
 	public final void openFile(File file) {
 
@@ -89,9 +90,14 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
 				navigateTo(file.getPath());
 			} else {
 				Intent intent = new Intent("android.intent.action.VIEW");
-				intent.setDataAndType(Uri.fromFile(file),
+				intent.setDataAndType(FileProvider.getUri(file),
 						MimeTypes.types[MimeTypes.getTypeIndex(file.getName())]);
-				startActivity(intent);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(this, R.string.file_no_app, Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 
@@ -133,7 +139,7 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
 	public final void deleteRecursively(File f) {
 		if (f.isDirectory()) {
 			File[] files = f.listFiles();
-			int size = files.length;
+			int size = files == null ? 0 : files.length;
 			if (size > 0) {
 				for (int i = 0; i < size; i++) {
 					File child = files[i];
@@ -183,9 +189,11 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
 		fileType.setText(String.format(getString(R.string.file_details_type), f.isDirectory() ? getResources().getString(R.string.file_details_folder)
 				: getResources().getString(R.string.file_details_file)));
 		fileLocation.setText(String.format(getString(R.string.file_details_location), f.getParentFile().getPath()));
-		// Directories show their number of entries instead of a byte size.
+		// Directories show their number of entries instead of a byte size; one that can't be listed
+		// shows 0.
 		if (f.isDirectory()) {
-			fileSize.setText(String.format(getResources().getString(R.string.child_items_info), f.listFiles().length));
+			File[] children = f.listFiles();
+			fileSize.setText(String.format(getResources().getString(R.string.child_items_info), children == null ? 0 : children.length));
 		} else {
 			fileSize.setText(String.format(getString(R.string.file_details_size), MimeTypes.formatSize(f.length())));
 		}

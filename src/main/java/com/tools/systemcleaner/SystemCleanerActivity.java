@@ -322,6 +322,8 @@ public class SystemCleanerActivity extends Activity {
 			}
 
 		} catch (Exception e) {
+			// Nothing was freed, so the list is only refreshed, without the cleaned message.
+			handler.sendEmptyMessage(CleanerHandler.SCANNED);
 		}
 	}
 	

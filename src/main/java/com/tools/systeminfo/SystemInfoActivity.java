@@ -115,11 +115,9 @@ public class SystemInfoActivity extends Activity {
 
 		String result = "Unkown";
 
-		try {
+		try (FileInputStream fstream = new FileInputStream(new File(cpuDev));
+				BufferedReader br = new BufferedReader(new InputStreamReader(fstream), 1)) {
 
-			FileInputStream fstream = new FileInputStream(new File(cpuDev));
-
-			BufferedReader br = new BufferedReader(new InputStreamReader(fstream), 1);
 			String line = br.readLine();
 
 			double frequency = (double) (Integer.parseInt(line) / 1000D);

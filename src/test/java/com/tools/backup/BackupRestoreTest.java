@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarilor.R;
+import com.tools.filemanager.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,7 +89,7 @@ public class BackupRestoreTest {
 		activity.findViewById(R.id.button2).performClick();
 
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Uri.fromFile(new File(backupDir, "org.sample.two.apk")), intent.getData());
+		assertEquals(FileProvider.getUri(new File(backupDir, "org.sample.two.apk")), intent.getData());
 		assertEquals("application/vnd.android.package-archive", intent.getType());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}

@@ -25,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +80,22 @@ public class FileManagerActivityTest {
 		assertEquals(activity.getString(R.string.file_is_cannot_read),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void aFileGoesOutAsAReadableContentUriAndAMissingViewerIsToldOf() throws Exception {
+		grid.performItemClick(null, 2, 2);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals("content", intent.getData().getScheme());
+		assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertEquals("text/plain", activity.getContentResolver().getType(intent.getData()));
+		InputStream in = activity.getContentResolver().openInputStream(intent.getData());
+		assertEquals(1, in.read(new byte[8]));
+		in.close();
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		grid.performItemClick(null, 2, 2);
+		assertEquals(activity.getString(R.string.file_no_app), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
