@@ -13,11 +13,11 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ads.AdFailure;
-import ads.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import initialization.InitializationListener;
-import initialization.InitializationState;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Static ad helpers shared by all activities. Whether an interstitial is loaded is kept in
@@ -32,9 +32,9 @@ public class AdControl {
 	  */
 	 public static synchronized void getAdForHome(final Activity activity ,final LinearLayout linearLayout, boolean isAdapt ){
 	 	 if(!isMobileAdsInitialize) {
-			 MobileAds.initialize(activity, new InitializationListener() {
+			 MobileAds.initialize(activity, new OnInitializationCompleteListener() {
 				 @Override
-				 public void onInitializationComplete(InitializationState initializationStatus) {
+				 public void onInitializationComplete(InitializationStatus initializationStatus) {
 				  }
 			 });
 			 isMobileAdsInitialize =true;
@@ -92,7 +92,7 @@ public class AdControl {
 		 
 		 if(AdFromGoogle.interstitialAd !=null){
 			 
-			 AdFromGoogle. interstitialAd .setCallback(new FullScreenCallback(){
+			 AdFromGoogle. interstitialAd .setFullScreenContentCallback(new FullScreenContentCallback(){
 				 @Override
 				 public void onAdDismissedFullScreenContent() {
 		                // Called when fullscreen content is dismissed.
@@ -103,7 +103,7 @@ public class AdControl {
 		   }
 
 		   @Override
-		   public void onAdFailedToShowFullScreenContent(AdFailure adError) {
+		   public void onAdFailedToShowFullScreenContent(AdError adError) {
 		                // Called when fullscreen content failed to show.
 		                Log.d("TAG", "The ad failed to show.");
 		   }
@@ -229,7 +229,7 @@ public class AdControl {
 		
  		 if(AdFromGoogle.interstitialAd !=null){
  			 
- 			AdFromGoogle. interstitialAd .setCallback(new FullScreenCallback(){
+ 			AdFromGoogle. interstitialAd .setFullScreenContentCallback(new FullScreenContentCallback(){
  				 @Override
  				 public void onAdDismissedFullScreenContent() {
  		                // Called when fullscreen content is dismissed.
@@ -238,7 +238,7 @@ public class AdControl {
  		   }
 
  		   @Override
- 		   public void onAdFailedToShowFullScreenContent(AdFailure adError) {
+ 		   public void onAdFailedToShowFullScreenContent(AdError adError) {
  		                // Called when fullscreen content failed to show.
  		                Log.d("TAG", "The ad failed to show.");
  		   }

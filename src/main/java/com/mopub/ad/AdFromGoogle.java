@@ -6,14 +6,14 @@ import android.view.Display;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import interstitial.Interstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 import com.tools.tools.AppUtils;
 
-import ads.AdLoadRequest;
-import ads.BannerListener;
-import ads.BannerSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Keeps the one interstitial shared by all callers in a static field.
@@ -29,10 +29,10 @@ public   abstract class AdFromGoogle extends Ad{
 	    AdControl.printlnAdMessage("Admob Image loading");
 		
 			final AdView adView = new AdView(activity);
-		BannerSize aSize;
+		AdSize aSize;
 		if(afixadSize) {
 			adView.setAdUnitId("YOUR_FIXED_BANNER_AD_UNIT_ID");
-			aSize =BannerSize.BANNER;
+			aSize =AdSize.BANNER;
 			}
 		else {
 			System.out.println(isFirstLoad);
@@ -43,7 +43,7 @@ public   abstract class AdFromGoogle extends Ad{
 		 
 		    adView.setAdSize(aSize);
 		   adView
-			.setAdListener(new BannerListener() {
+			.setAdListener(new AdListener() {
 				public void onAdLoaded() {
 					AdControl.printlnAdMessage("G-iniLoadingAd: onAdLoaded");
 					 
@@ -65,7 +65,7 @@ public   abstract class AdFromGoogle extends Ad{
 				   activity.runOnUiThread(new Runnable(){
 	        	     public void run(){
 					       	 
-				    AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+				    AdRequest adRequest = new AdRequest.Builder().build();
 				
 				 adView.loadAd(adRequest);
 				
@@ -78,7 +78,7 @@ public   abstract class AdFromGoogle extends Ad{
 					      
 					       	 
 	        	    		 
-	        	    		 AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+	        	    		 AdRequest adRequest = new AdRequest.Builder().build();
 				
 	        	    		 adView.loadAd(adRequest);
 				
@@ -98,7 +98,7 @@ public   abstract class AdFromGoogle extends Ad{
 				
 			
 		}
-    static Interstitial   interstitialAd;
+    static InterstitialAd   interstitialAd;
 	 public static void requestNewInterstitial(Activity activity ,View view) {
 		 // Allows two requests. The third call resets the counter to 0 and returns without
 		 // loading, so the fourth loads again. Success does not reset the counter.
@@ -110,7 +110,7 @@ public   abstract class AdFromGoogle extends Ad{
 		 }
 		 
 		
-		   AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+		   AdRequest adRequest = new AdRequest.Builder().build();
 		   InterstitialLoadTask ilTask=new InterstitialLoadTask(activity,adRequest,view);
 		  
 		   
@@ -120,7 +120,7 @@ public   abstract class AdFromGoogle extends Ad{
 		
 	}
 	 
-	private static BannerSize getAdaptiveBannerSize(Activity activity) {
+	private static AdSize getAdaptiveBannerSize(Activity activity) {
 		  // Determine the screen width (dp) to use for the ad width.
 		  Display display = activity.getWindowManager().getDefaultDisplay();
 		  DisplayMetrics outMetrics = new DisplayMetrics();
@@ -132,7 +132,7 @@ public   abstract class AdFromGoogle extends Ad{
 		  // Pixels to dp, for example 1080 px at density 3.0 gives 360 dp.
 		  int adWidth = (int) (widthPixels / density);
 		  // Get adaptive ad size and return for setting on the ad view.
-		  return BannerSize.adaptiveForWidth(activity, adWidth);
+		  return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 		   
 	}
 	static boolean isFirstLoad = true;

@@ -2,15 +2,15 @@ package com.mopub.ad;
 
 import android.util.Log;
 
-import ads.AdFailure;
-import ads.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * This is the default full-screen callback. Each dismissal requests a new interstitial with the
  * same activity and view, and every request passes through the getADCount limit in
  * requestNewInterstitial.
  */
-class DismissReloadCallback    extends FullScreenCallback {
+class DismissReloadCallback    extends FullScreenContentCallback {
 	final InterstitialLoadCallback callback;
 	 
 	DismissReloadCallback(InterstitialLoadCallback  callback) {
@@ -25,7 +25,7 @@ class DismissReloadCallback    extends FullScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
              // Called when fullscreen content failed to show.
              Log.d("TAG", "The ad failed to show.");
     }

@@ -3,9 +3,9 @@ package com.mopub.ad;
 import android.app.Activity;
 import android.view.View;
 
-import interstitial.Interstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import ads.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads one interstitial on the UI thread. It keeps the activity and view so the callbacks can
@@ -13,10 +13,10 @@ import ads.AdLoadRequest;
  */
 class InterstitialLoadTask implements Runnable {
 	final Activity  activity;
-	final AdLoadRequest adRequest;  
+	final AdRequest adRequest;  
 	final View view;
 	
-	InterstitialLoadTask(  Activity  activity, AdLoadRequest adRequest ,View view) {
+	InterstitialLoadTask(  Activity  activity, AdRequest adRequest ,View view) {
 		this.activity=activity;
 		this.adRequest= adRequest; 
 		this.view=view;
@@ -26,7 +26,7 @@ class InterstitialLoadTask implements Runnable {
     @Override 
     public void run() { 
 		
-	   Interstitial.load(activity,  "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
+	   InterstitialAd.load(activity,  "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
 		             new InterstitialLoadCallback(this));
 	}
 }

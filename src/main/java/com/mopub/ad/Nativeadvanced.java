@@ -10,12 +10,12 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.tools.tools.Utils;
 
-import templates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
-import admob.AdListener;
-import admob.AdLoader;
-import admob.AdRequest;
-import admob.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class Nativeadvanced {
 
@@ -46,7 +46,7 @@ public class Nativeadvanced {
 
                 ColorDrawable colorDrawable = new ColorDrawable(Utils.getAttributeColor(activity,R.attr.color_item_background));
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
-                        .b(colorDrawable)
+                        .withMainBackgroundColor(colorDrawable)
                         .build();
                 TemplateView template = (TemplateView)activity.getLayoutInflater().inflate(R.layout.ad_unified,null);
                 template.setStyles(styles);

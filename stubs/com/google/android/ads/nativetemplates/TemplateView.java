@@ -5,10 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.PlaceholderAd;
 import com.google.android.gms.ads.nativead.NativeAd;
-
-import ads.PlaceholderAd;
-import templates.NativeTemplateStyle;
 
 public class TemplateView extends FrameLayout {
 

@@ -4,14 +4,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import ads.AdLoadRequest;
-import ads.BannerListener;
-import ads.BannerSize;
-import ads.PlaceholderAd;
-
 public class AdView extends FrameLayout {
 
-	BannerListener listener;
+	AdListener listener;
 
 	public AdView(Context context) {
 		super(context);
@@ -20,14 +15,14 @@ public class AdView extends FrameLayout {
 	public void setAdUnitId(String id) {
 	}
 
-	public void setAdSize(BannerSize size) {
+	public void setAdSize(AdSize size) {
 	}
 
-	public void setAdListener(BannerListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void loadAd(AdLoadRequest request) {
+	public void loadAd(AdRequest request) {
 		removeAllViews();
 		addView(PlaceholderAd.create(getContext()));
 		if (listener != null) {

@@ -3,12 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import initialization.InitializationListener;
-import initialization.InitializationState;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class MobileAds {
 
-	public static void initialize(Context context, InitializationListener listener) {
-		listener.onInitializationComplete(new InitializationState());
+	public static void initialize(Context context, OnInitializationCompleteListener listener) {
+		listener.onInitializationComplete(new InitializationStatus());
 	}
 }

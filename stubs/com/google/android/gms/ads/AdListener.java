@@ -1,7 +1,7 @@
 /* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
-package ads;
+package com.google.android.gms.ads;
 
-public abstract class BannerListener {
+public abstract class AdListener {
 
 	public void onAdLoaded() {
 	}
@@ -9,6 +9,12 @@ public abstract class BannerListener {
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
+	public void onAdFailedToLoad(LoadAdError error) {
+	}
+
 	public void onAdOpened() {
+	}
+
+	public void onAdClicked() {
 	}
 }

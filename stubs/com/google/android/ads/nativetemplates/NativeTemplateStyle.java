@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
-package templates;
+package com.google.android.ads.nativetemplates;
 
 import android.graphics.drawable.ColorDrawable;
 
@@ -11,8 +11,7 @@ public class NativeTemplateStyle {
 
 		final NativeTemplateStyle style = new NativeTemplateStyle();
 
-		/** Sets the background. */
-		public Builder b(ColorDrawable background) {
+		public Builder withMainBackgroundColor(ColorDrawable background) {
 			style.background = background;
 			return this;
 		}

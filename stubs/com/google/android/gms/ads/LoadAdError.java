@@ -1,9 +1,5 @@
 /* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
-package ads;
+package com.google.android.gms.ads;
 
-public class LoadFailure {
-
-	public String getDetails() {
-		return "";
-	}
+public class LoadAdError extends AdError {
 }

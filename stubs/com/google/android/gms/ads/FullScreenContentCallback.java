@@ -1,12 +1,12 @@
 /* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
-package ads;
+package com.google.android.gms.ads;
 
-public abstract class FullScreenCallback {
+public abstract class FullScreenContentCallback {
 
 	public void onAdDismissedFullScreenContent() {
 	}
 
-	public void onAdFailedToShowFullScreenContent(AdFailure adError) {
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
 	}
 
 	public void onAdShowedFullScreenContent() {

@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
-package admob;
+package com.google.android.gms.ads.initialization;
 
-public class LoadAdError {
+public class InitializationStatus {
 }

@@ -1,0 +1,9 @@
+/* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
+package com.google.android.gms.ads;
+
+public class AdError {
+
+	public String getMessage() {
+		return "";
+	}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the ad SDK (not rebuilt here): a load answers at once with a plain placeholder ad. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+	void onInitializationComplete(InitializationStatus state);
+}
