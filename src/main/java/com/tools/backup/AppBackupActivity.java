@@ -128,7 +128,7 @@ public class AppBackupActivity extends Activity {
 	setContentView(R.layout.appbackup_main);
 	this.layoutInflater = LayoutInflater.from(this);
 	this.packageManager = getPackageManager();
-	this.preferences = getPreferences(0);
+	this.preferences = getPreferences(MODE_PRIVATE);
 	this.backupAdapter = new BackupAdapter(this, this);
 	this.listView = (ListView) findViewById(R.id.listView1);
 	this.progressBar = (LinearLayout) findViewById(R.id.progressBar);

@@ -77,7 +77,7 @@ public class AppRestoreActivity extends Activity {
 	setContentView(R.layout.apprestore_main);
 	layoutInflater = LayoutInflater.from(this);
 	packageManager = getPackageManager();
-	preferences = getPreferences(0);
+	preferences = getPreferences(MODE_PRIVATE);
 	restoreAdapter = new RestoreAdapter(this, this);
 	listView = (ListView) findViewById(R.id.listView1);
 	progressBar = (LinearLayout) findViewById(R.id.progressBar);

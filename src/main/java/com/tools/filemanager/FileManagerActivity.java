@@ -319,8 +319,8 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.filemanager_main);
 		resources = getResources();
 		pathTextView = (TextView) findViewById(R.id.file_textview01);
-		// getPreferences(0) keeps the sort choice private to this activity.
-		prefs = getPreferences(0);
+		// getPreferences(MODE_PRIVATE) keeps the sort choice private to this activity.
+		prefs = getPreferences(MODE_PRIVATE);
 		inflater = LayoutInflater.from(this);
 		adapter = new FileGridAdapter(this, this);
 		gridView = (GridView) findViewById(R.id.gridView1);

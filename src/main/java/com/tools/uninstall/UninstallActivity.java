@@ -45,7 +45,7 @@ public class UninstallActivity extends Activity {
 		
 		inflater = LayoutInflater.from(this);
 		packageManager = getPackageManager();
-		prefs = getPreferences(0);
+		prefs = getPreferences(MODE_PRIVATE);
 		
 		adapter = new UninstallAdapter(this, this);
 		
