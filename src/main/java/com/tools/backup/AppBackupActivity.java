@@ -80,7 +80,7 @@ public class AppBackupActivity extends Activity {
 				// Any name ending in "apk" matches; no dot is required.
 				if ((backupFile.isFile()) && (backupFile.getName().endsWith("apk"))) {
 				    String path = backupFile.getPath();
-				    PackageInfo packageInfo = packageManager.getPackageArchiveInfo(path, 8192);
+				    PackageInfo packageInfo = packageManager.getPackageArchiveInfo(path, PackageManager.GET_UNINSTALLED_PACKAGES);
 				    // Pointing both source paths at the archive lets its label and icon be loaded
 				    // from that file.
 				    packageInfo.applicationInfo.sourceDir = path;
