@@ -58,7 +58,7 @@ public class UninstallAdapter extends BaseAdapter {
 		TextView version = new TextView(context);
 		version.setText(item.version);
 		texts.addView(version);
-		row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
 		// The row takes the tap, so the box only shows the state.
 		CheckBox box = new CheckBox(context);
