@@ -59,9 +59,8 @@ public class AppRestoreActivity extends Activity {
 			    && allFiles[i].getName().endsWith("apk")) {
 			// A file that cannot become a RestoreItem is logged and skipped.
 			try {
-			    RestoreItem restoreItem = new RestoreItem(this,
-				    allFiles[i].getPath());
-			    restoreItems.add(restoreItem);
+			    restoreItems.add(new RestoreItem(this,
+				    allFiles[i].getPath()));
 			} catch (Exception e) {
 			    e.printStackTrace();
 			}

@@ -142,8 +142,7 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
 			int size = files == null ? 0 : files.length;
 			if (size > 0) {
 				for (int i = 0; i < size; i++) {
-					File child = files[i];
-					deleteRecursively(child);
+					deleteRecursively(files[i]);
 				}
 			}
 			f.delete();
