@@ -154,7 +154,7 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
 	public final void showDeleteConfirm(File f) {
 		new Builder(this)
 				.setTitle(
-						String.valueOf(getResources().getString(R.string.delete))
+						getResources().getString(R.string.delete)
 								+ " " + f.getName())
 				.setMessage(R.string.confirm_del_file)
 				.setPositiveButton(R.string.sure, new DeleteConfirmListener(this, f))
