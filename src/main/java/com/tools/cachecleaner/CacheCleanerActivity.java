@@ -71,8 +71,8 @@ public class CacheCleanerActivity extends Activity {
 		resources = getResources();
 		iconSize = resources.getDimensionPixelSize(R.dimen.item_icon_size);
 		spaceSize = resources.getDimensionPixelSize(R.dimen.space_size);
-		// -2 is WRAP_CONTENT for width and height, and weight 1 lets items share the row.
-		itemLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+		// Weight 1 lets items share the row.
+		itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		packages = new ArrayList();
 		listView.setOnItemClickListener(new ItemClickListener(this));
 		cleanButton = ((Button) findViewById(R.id.button1));
@@ -119,7 +119,7 @@ public class CacheCleanerActivity extends Activity {
 			// arrive asynchronously through each observer.
 			Method method = getPackageManager().getClass().getMethod("getPackageSizeInfo", new Class[] { String.class, IPackageStatsObserver.class });
 
-			List<PackageInfo> startApps = packageManager.getInstalledPackages(8704);
+			List<PackageInfo> startApps = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES | PackageManager.GET_DISABLED_COMPONENTS);
 			// Every observer gets the last package name and the one shared latch. With a count of
 			// 1, a single countDown releases the wait. An empty package list throws here, and the
 			// catch ends the scan without waiting.
@@ -158,7 +158,7 @@ public class CacheCleanerActivity extends Activity {
 				freeStorageArgs = new Object[2];
 				freeStorageArgs[1] = new PackageDataObserver(this);
 			}
-			cleanMessage = 0;
+			cleanMessage = CacheHandler.CLEAN;
 			handler.sendEmptyMessage(cleanMessage);
 		} catch (Exception e) {
 			System.out.println("Exception: " + e.getMessage());
