@@ -119,13 +119,13 @@ public class CacheCleanerActivity extends Activity {
 			// arrive asynchronously through each observer.
 			Method method = getPackageManager().getClass().getMethod("getPackageSizeInfo", new Class[] { String.class, IPackageStatsObserver.class });
 
-			List<PackageInfo> startApps = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES | PackageManager.GET_DISABLED_COMPONENTS);
+			List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES | PackageManager.GET_DISABLED_COMPONENTS);
 			// Every observer gets the last package name and the one shared latch. With a count of
 			// 1, a single countDown releases the wait. An empty package list throws here, and the
 			// catch ends the scan without waiting.
-			String lastApp = startApps.get(startApps.size() - 1).packageName;
+			String lastApp = installedPackages.get(installedPackages.size() - 1).packageName;
 
-			Iterator<PackageInfo> iterator = startApps.iterator();
+			Iterator<PackageInfo> iterator = installedPackages.iterator();
 			while (iterator.hasNext()) {
 				PackageInfo info = iterator.next();
 				PackageStatsObserver observer = new PackageStatsObserver(this, lastApp, latch);
