@@ -123,7 +123,7 @@ public class BatteryUseActivity extends Activity {
 		resources = getResources();
 		packageManager = getPackageManager();
 		inflater = LayoutInflater.from(this);
-		prefs = getSharedPreferences(getPackageName(), 0);
+		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		titleSize = (int) resources.getDimension(R.dimen.title_size);
 		iconSize = resources.getDimensionPixelSize(R.dimen.item_icon_size);
 		itemSpace = resources.getDimensionPixelSize(R.dimen.item_space) * 2;
