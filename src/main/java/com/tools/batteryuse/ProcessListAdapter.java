@@ -67,7 +67,7 @@ public class ProcessListAdapter extends BaseAdapter {
 		// cpuUsage is in hundredths of a percent
 		usage.setText(activity.decimalFormat.format(item.cpuUsage / 100.0) + "%");
 		texts.addView(usage);
-		row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
 		CheckBox box = new CheckBox(context);
 		box.setChecked(item.checked);
