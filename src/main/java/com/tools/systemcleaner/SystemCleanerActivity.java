@@ -68,7 +68,7 @@ public class SystemCleanerActivity extends Activity {
 		super.onCreate(icicle);
 		setContentView(R.layout.systemclear_main);
 		
-		prefs = getPreferences(0);
+		prefs = getPreferences(MODE_PRIVATE);
 		packageManager = getPackageManager();
 		
 		listView = (ListView) findViewById(R.id.listView1);
@@ -283,7 +283,7 @@ public class SystemCleanerActivity extends Activity {
 
 		try {
 
-			// Nothing was found, so the storage request is skipped and message 50 goes straight to
+			// Nothing was found, so the storage request is skipped and STORAGE_FREED goes straight to
 			// the handler.
 			if (totalSize != 0) {				
 				
@@ -318,7 +318,7 @@ public class SystemCleanerActivity extends Activity {
 				
 			} else {
 				
-				handler.sendEmptyMessage(50);
+				handler.sendEmptyMessage(CleanerHandler.STORAGE_FREED);
 			}
 
 		} catch (Exception e) {
