@@ -105,7 +105,6 @@ public class SystemCleanerActivity extends Activity {
 				{ R.drawable.systemclean_earth, R.string.systemclean_googleearthhistory },
 				{ R.drawable.systemclean_map, R.string.systemclean_googlemaphistory } };
 
-		items = null;
 		items = new CleanItem[itemArray.length];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new CleanItem(this, itemArray[i][0], itemArray[i][1]);
