@@ -295,9 +295,9 @@ public class SystemCleanerActivity extends Activity {
 				// Candidate request sizes in ascending order, starting at Integer.MAX_VALUE bytes
 				// and ending at Long.MAX_VALUE. Only the first is passed in the call below.
 				final long freeStorageAtLeast[] = { 
-						Long.valueOf(2147483647), 
-						Long.valueOf(2147483647) *20, 
-						Long.valueOf(2147483647) *200, 
+						Long.valueOf(Integer.MAX_VALUE), 
+						Long.valueOf(Integer.MAX_VALUE) *20, 
+						Long.valueOf(Integer.MAX_VALUE) *200, 
 						Long.valueOf(lowestFreeBlockSize), 
 						Long.valueOf(Long.MAX_VALUE) 
 				};
