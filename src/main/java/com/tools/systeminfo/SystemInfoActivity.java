@@ -120,7 +120,7 @@ public class SystemInfoActivity extends Activity {
 
 			String line = br.readLine();
 
-			double frequency = (double) (Integer.parseInt(line) / 1000D);
+			double frequency = Integer.parseInt(line) / 1000D;
 			String hzAdd;
 
 			if (frequency < 1000) {
