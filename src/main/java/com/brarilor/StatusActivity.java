@@ -144,15 +144,15 @@ public class StatusActivity extends Activity {
 	 * 判断进程是否可以结束
 	 */
 	private static boolean isKillable(String pkg,int importance){
-		// 300 is RunningAppProcessInfo.IMPORTANCE_SERVICE. Packages in specialImportanceMap are
+		// Packages in specialImportanceMap are
 		// never killable as services or when listed in specialPackages. Other packages must be in
 		// killablePackages and not in protectedPackages. The service rule applies only above SDK
 		// 7.
 		if (AppInitializer.specialImportanceMap.containsKey(pkg)) {
-			return (importance!=300)&&(!(AppInitializer.specialPackages.contains(pkg)));
+			return (importance!=RunningAppProcessInfo.IMPORTANCE_SERVICE)&&(!(AppInitializer.specialPackages.contains(pkg)));
 		}
 		else {
-			return (AppInitializer.killablePackages.contains(pkg))&&(!(AppInitializer.protectedPackages.contains(pkg)))&&((Integer.parseInt(Build.VERSION.SDK)<=7)?true:importance!=300);
+			return (AppInitializer.killablePackages.contains(pkg))&&(!(AppInitializer.protectedPackages.contains(pkg)))&&((Integer.parseInt(Build.VERSION.SDK)<=7)?true:importance!=RunningAppProcessInfo.IMPORTANCE_SERVICE);
 		}
 	}
 	
@@ -170,7 +170,7 @@ public class StatusActivity extends Activity {
 		// the ignore list. The second pass then skips all of that package's processes, including
 		// background ones.
 		for (RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {//筛选忽略列表
-			if (runningAppProcessInfo.importance==100||runningAppProcessInfo.importance==200) {
+			if (runningAppProcessInfo.importance==RunningAppProcessInfo.IMPORTANCE_FOREGROUND||runningAppProcessInfo.importance==RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
 				if (runningAppProcessInfo.pkgList.length==1) {
 					ignoredPackages.add(runningAppProcessInfo.pkgList[0]);
 				}else {
@@ -220,7 +220,7 @@ public class StatusActivity extends Activity {
 		List ignoredPackages=IgnoreActivity.getIgnoredPackages(context);
 		ignoredPackages.add(context.getPackageName());
 		for (RunningAppProcessInfo appProcessInfo : runningAppProcesses) {
-			if ((appProcessInfo.importance==100)||(appProcessInfo.importance==200)) {
+			if ((appProcessInfo.importance==RunningAppProcessInfo.IMPORTANCE_FOREGROUND)||(appProcessInfo.importance==RunningAppProcessInfo.IMPORTANCE_VISIBLE)) {
 				if (appProcessInfo.pkgList.length==1) {
 					ignoredPackages.add(appProcessInfo.pkgList[0]);
 				}
