@@ -31,7 +31,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 public class StatusActivity extends Activity {
-	Handler st=new StatusHandler(this);//定义更新图表的Handler对象
+	Handler statusHandler=new StatusHandler(this);//定义更新图表的Handler对象
 	static DecimalFormat formatter=new DecimalFormat("#.##");//定义数据转换对象
 	RingChartView batteryRing;//电池状态图表
 	TextView batteryLevelText;
@@ -66,9 +66,9 @@ public class StatusActivity extends Activity {
 	/**
 	 * 获取到当前进程所占有的物理内存
 	 */
-	private static int getProcessMemoryKb(int i){
+	private static int getProcessMemoryKb(int pid){
 		int result=0;
-		try(FileReader statmFileReader=new FileReader("/proc/"+i+"/statm");//读取statm文件
+		try(FileReader statmFileReader=new FileReader("/proc/"+pid+"/statm");//读取statm文件
 			BufferedReader statmBufferedReader=new BufferedReader(statmFileReader)){
 			// Field 1 of statm is the resident size in 4 KB pages. Any failure, such as the process
 			// having exited, yields 0, so that process adds nothing to the totals.
@@ -82,7 +82,7 @@ public class StatusActivity extends Activity {
 	/**
 	 * 创建一行带色块的说明文字，并按编号保存或填写文本框
 	 */
-	private View createLegendRow(int i,String s,int siz){
+	private View createLegendRow(int id,String color,int textId){
 		LinearLayout v=new LinearLayout(this);
 		v.setGravity(Gravity.CENTER_VERTICAL);
 		v.setOrientation(LinearLayout.HORIZONTAL);
@@ -90,14 +90,14 @@ public class StatusActivity extends Activity {
 		t.setPadding(spaceSize,0,0,0);
 		t.setTextSize(17);
 		t.setTextColor(Color.WHITE);
-		// With no colour the row has no swatch, and siz is ignored. The text starts as total
+		// With no colour the row has no swatch, and textId is ignored. The text starts as total
 		// memory from totalMemKb, so that value must be read first. Cases 10012 and 10022 then
 		// overwrite it.
-		if (s!=null) {
-			TextView v2=new TextView(this);
-			v2.setBackgroundColor(Color.parseColor(s));
-			v.addView(v2,imageSize,imageSize);
-			t.setText(siz);
+		if (color!=null) {
+			TextView swatch=new TextView(this);
+			swatch.setBackgroundColor(Color.parseColor(color));
+			v.addView(swatch,imageSize,imageSize);
+			t.setText(textId);
 		}else {
 			t.setText(getString(R.string.status_mem_total)+" "+formatSize(totalMemKb));
 		}
@@ -106,7 +106,7 @@ public class StatusActivity extends Activity {
 		// The id decides which field keeps this TextView. Ids from 10010 onward fill their text at
 		// once from dataSpaceKb or externalSpaceKb, so those arrays must be set before the rows
 		// are built.
-		switch(i){
+		switch(id){
 		case 1:cpuSystemText=t;break;
 		case 2:cpuUserText=t;break;
 		case 3:cpuIdleText=t;break;
@@ -482,7 +482,7 @@ public class StatusActivity extends Activity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		st.sendEmptyMessage(0);
+		statusHandler.sendEmptyMessage(0);
 	}
 	
 	public void onDestroy(){
