@@ -431,8 +431,7 @@ public class StatusActivity extends Activity {
 		/*读取/proc/meminfo得到总内存*/
 		try(FileReader memInfoFileReader=new FileReader("/proc/meminfo");//构造FileReader对象读取meminfo
 			BufferedReader memInfoBufferedReader=new BufferedReader(memInfoFileReader)){//构造缓冲区
-			String temp=memInfoBufferedReader.readLine();
-			String[] memInfoField=temp.split("\\s+");//#用\\s+分割
+			String[] memInfoField=memInfoBufferedReader.readLine().split("\\s+");//#用\\s+分割
 			// The first line of /proc/meminfo is "MemTotal: <n> kB", so field 1 is total memory in
 			// KB. On an IOException, totalMemKb keeps its earlier value.
 			totalMemKb=Long.parseLong(memInfoField[1]);//读入数据计算总内存
