@@ -114,14 +114,12 @@ class StatusTab(val activity: MainActivity) {
                     }
                     if (sharedPreferences.getBoolean("isV", true)) {
                         // Example: 4200 mV divided by 1000 gives 4.2, shown as "4.2V".
-                        val f = DecimalFormat("####.0")
-                        batteryTextViewVol.text = f.format(
+                        batteryTextViewVol.text = DecimalFormat("####.0").format(
                             batteryVoltage / 1000f
                         ) + "V"
                     } else {
-                        val f = DecimalFormat("####")
                         batteryTextViewVol.text =
-                            f.format(batteryVoltage.toLong()) + "mV"
+                            DecimalFormat("####").format(batteryVoltage.toLong()) + "mV"
                     }
                 }
             }
@@ -153,9 +151,7 @@ class StatusTab(val activity: MainActivity) {
             activity.runOnUiThread {
                 batteryImageView.setOnClickListener {
                     AdControl.sendMessage(activity, "status_batteryimage")
-                    val intent1 =
-                        Intent(Intent.ACTION_POWER_USAGE_SUMMARY)
-                    activity.startActivity(intent1)
+                    activity.startActivity(Intent(Intent.ACTION_POWER_USAGE_SUMMARY))
                 }
             }
             cpuTextView = layout.findViewById(R.id.textView1)
@@ -189,11 +185,9 @@ class StatusTab(val activity: MainActivity) {
                     val isV = !sharedPreferences.getBoolean("isV", true)
                     sharedPreferences.edit().putBoolean("isV", isV).commit()
                     if (isV) {
-                        val f = DecimalFormat("####.0")
-                        batteryTextViewVol.text = f.format(batteryVoltage / 1000f) + "V"
+                        batteryTextViewVol.text = DecimalFormat("####.0").format(batteryVoltage / 1000f) + "V"
                     } else {
-                        val f = DecimalFormat("####")
-                        batteryTextViewVol.text = f.format(batteryVoltage.toLong()) + "mV"
+                        batteryTextViewVol.text = DecimalFormat("####").format(batteryVoltage.toLong()) + "mV"
                     }
                 }
             }
@@ -212,8 +206,7 @@ class StatusTab(val activity: MainActivity) {
             outMemory = MemoryInfo()
             try {
                 val memory = BufferedReader(FileReader("/proc/meminfo")).use { it.readLine() }
-                val token1 = memory.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
-                val token = token1.toTypedArray()
+                val token = memory.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // Line one of /proc/meminfo is "MemTotal: <n> kB", so token[1] is kB, and times
                 // 1024 gives bytes. Example: 3901104 kB gives 3994730496 bytes, and convertMemory
                 // turns that into 4000000 with memoryUnit "4GB".
