@@ -607,14 +607,14 @@ class StatusTab(val activity: MainActivity) {
         }
 
         // reads the card type of the first readable mmc entry below the given host directory
-        fun getMmcType(fileName: File): String? {
-            if (fileName.isDirectory) {
-                for (count in fileName.listFiles()) {
-                    if (count.name.startsWith("mmc")) {
+        fun getMmcType(hostDir: File): String? {
+            if (hostDir.isDirectory) {
+                for (entry in hostDir.listFiles()) {
+                    if (entry.name.startsWith("mmc")) {
                         try {
                             // Returns the first mmc entry whose type file can be read. A read
                             // failure, including a null line, moves on to the next entry.
-                            return BufferedReader(FileReader(count.path + "/type")).use { br ->
+                            return BufferedReader(FileReader(entry.path + "/type")).use { br ->
                                 br.readLine().trim { it <= ' ' }.uppercase(Locale.getDefault())
                             }
                         } catch (e: Exception) {
