@@ -100,8 +100,8 @@ public class MainActivity extends Activity {
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 
-		// Mode 0 is private. This file holds "isPrompt" and "defaultTab".
-		SharedPreferences sp = getSharedPreferences(this.getPackageName(), 0);
+		// This file holds "isPrompt" and "defaultTab".
+		SharedPreferences sp = getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
 
 		tabIndicator.setOnPageChangeListener(new TabPageChangeListener(MainActivity.this));
 

@@ -103,7 +103,7 @@ class StatusTab(val activity: MainActivity) {
                         )
                     )
                     val sharedPreferences =
-                        activity.getSharedPreferences(activity.packageName, 0)
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                     if (sharedPreferences.getBoolean("isC", true)) {
                         batteryTextViewTem.text = temperature.toString() + "°C"
                     } else {
@@ -161,7 +161,7 @@ class StatusTab(val activity: MainActivity) {
             batteryTextViewTem.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             batteryTextViewTem.paint.setAntiAlias(true)
             val sharedPreferences =
-                activity.getSharedPreferences(activity.packageName, 0)
+                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
             activity.runOnUiThread {
                 batteryTextViewTem.setOnClickListener {
                     AdControl.sendMessage(activity, "status_batterytem")
