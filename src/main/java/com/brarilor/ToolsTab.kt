@@ -186,13 +186,13 @@ class ToolsTab(val activity: MainActivity) {
         }
     }
 
-    fun getTintedDrawable(id: Int, Tint: Int): Drawable {
+    fun getTintedDrawable(id: Int, tint: Int): Drawable {
         // Every icon goes through here. resources is set at the start of initialize, so this must
         // not run before it.
         val drawable = resources!!.getDrawable(id)
         // With SRC_ATOP, the tint replaces the color of opaque pixels and keeps the icon's alpha
         // shape.
-        drawable.setColorFilter(Tint, PorterDuff.Mode.SRC_ATOP)
+        drawable.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
         return drawable
     }
 
@@ -246,10 +246,10 @@ class ToolsTab(val activity: MainActivity) {
                     "android.bluetooth.intent.action.BLUETOOTH_STATE_CHANGED" -> updateBluetoothIcon(intent.getIntExtra("android.bluetooth.intent.BLUETOOTH_STATE", -1))
                     WifiManager.WIFI_STATE_CHANGED_ACTION -> updateWifiIcon(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1))
                     Intent.ACTION_AIRPLANE_MODE_CHANGED -> {
-                        val data = getTintedDrawable(drawAndNameRes.get(7).get(1),
+                        val airplaneDrawable = getTintedDrawable(drawAndNameRes.get(7).get(1),
                                 if (AppUtils.isAirplaneModeOn(activity)) selectedTint else unselectedTint)
-                        data.setBounds(0, 0, iconSize, iconSize)
-                        airplaneView.setCompoundDrawables(null, data, null, null)
+                        airplaneDrawable.setBounds(0, 0, iconSize, iconSize)
+                        airplaneView.setCompoundDrawables(null, airplaneDrawable, null, null)
                     }
                 }
             }
@@ -480,7 +480,7 @@ class ToolsTab(val activity: MainActivity) {
                             val intents = Intent()
                             intents.component = ComponentName("com.android.settings", "com.android.settings.Settings\$DataUsageSummaryActivity")
                             activity.startActivity(intents)
-                        } catch (DataSettingException: Exception) {
+                        } catch (dataSettingException: Exception) {
                             activity.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                         }
                     }
@@ -545,11 +545,11 @@ class ToolsTab(val activity: MainActivity) {
             // After the removal the later entries shift down one, so inserting at newPosition
             // leaves the item exactly at newPosition. Moving 0 to 2 in [a, b, c, d] gives [b, c,
             // d] and then [b, c, a, d].
-            val mTempView = itemIndex.removeAt(oldPosition)
+            val movedItem = itemIndex.removeAt(oldPosition)
             if (oldPosition < newPosition) {
-                itemIndex.add(newPosition, mTempView)
+                itemIndex.add(newPosition, movedItem)
             } else {
-                itemIndex.add(newPosition, mTempView)
+                itemIndex.add(newPosition, movedItem)
             }
             // For itemIndex [3, 0, 1], toString gives "[3, 0, 1]", and the substring drops the
             // brackets to leave "3, 0, 1". That is the form initialize splits and trims.
