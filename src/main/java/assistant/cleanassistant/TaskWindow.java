@@ -17,7 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import assistant.engine.explosionfield.ExplosionField;
+import assistant.engine.floatingview.constants.WindowFlags;
 import assistant.engine.floatingview.standout.StandOutWindow;
+import assistant.engine.floatingview.ui.FloatingWindow;
 import assistant.engine.shimmer.ShimmerTextView;
 
 import com.brarilor.R;
@@ -65,7 +67,7 @@ public class TaskWindow extends StandOutWindow {
 
     @Override
     @SuppressLint("NewApi")
-    public StandOutLayoutParams a(int id, assistant.engine.floatingview.b.b window) {
+    public StandOutLayoutParams a(int id, FloatingWindow window) {
         int[] screenSize = getScreenSize();
         statusBarHeight = getDimensionByName("status_bar_height");
         // Without a status bar height resource, extend the window by a quarter of the screen height at both ends
@@ -95,8 +97,8 @@ public class TaskWindow extends StandOutWindow {
 
     @Override
     public int a(int id) {
-        return super.a(id) | assistant.engine.floatingview.a.a.f
-                | assistant.engine.floatingview.a.a.m;
+        return super.a(id) | WindowFlags.NOT_FOCUSABLE
+                | WindowFlags.NO_LIMITS;
     }
 
     @Override

@@ -11,6 +11,9 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import assistant.engine.floatingview.constants.WindowFlags;
+import assistant.engine.floatingview.ui.FloatingWindow;
+
 /**
  * A service that shows floating windows over other apps, one per id.
  */
@@ -19,7 +22,7 @@ public abstract class StandOutWindow extends Service {
     static final String ACTION_CLOSE = "CLOSE";
 
     private WindowManager windowManager;
-    private SparseArray<assistant.engine.floatingview.b.b> windows = new SparseArray<assistant.engine.floatingview.b.b>();
+    private SparseArray<FloatingWindow> windows = new SparseArray<FloatingWindow>();
 
     public static void show(Context context, Class<? extends StandOutWindow> cls, int id) {
         context.startService(new Intent(context, cls).setAction(ACTION_SHOW).putExtra("id", id));
@@ -44,10 +47,10 @@ public abstract class StandOutWindow extends Service {
      */
     public abstract void a(int id, FrameLayout frame);
 
-    public abstract StandOutLayoutParams a(int id, assistant.engine.floatingview.b.b window);
+    public abstract StandOutLayoutParams a(int id, FloatingWindow window);
 
     /**
-     * Flags of window id, from assistant.engine.floatingview.a.a.
+     * Flags of window id, from WindowFlags.
      */
     public int a(int id) {
         return 0;
@@ -82,16 +85,16 @@ public abstract class StandOutWindow extends Service {
 
     private void showWindow(int id) {
         closeWindow(id);
-        assistant.engine.floatingview.b.b window = new assistant.engine.floatingview.b.b(this);
+        FloatingWindow window = new FloatingWindow(this);
         FrameLayout body = new FrameLayout(this);
         window.addView(body);
         a(id, body);
         StandOutLayoutParams params = a(id, window);
         int windowFlags = a(id);
-        if ((windowFlags & assistant.engine.floatingview.a.a.f) != 0) {
+        if ((windowFlags & WindowFlags.NOT_FOCUSABLE) != 0) {
             params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
-        if ((windowFlags & assistant.engine.floatingview.a.a.m) != 0) {
+        if ((windowFlags & WindowFlags.NO_LIMITS) != 0) {
             params.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         }
         windowManager.addView(window, params);
@@ -99,7 +102,7 @@ public abstract class StandOutWindow extends Service {
     }
 
     private void closeWindow(int id) {
-        assistant.engine.floatingview.b.b window = windows.get(id);
+        FloatingWindow window = windows.get(id);
         if (window != null) {
             windowManager.removeView(window);
             windows.remove(id);

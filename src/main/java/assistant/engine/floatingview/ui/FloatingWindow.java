@@ -1,4 +1,4 @@
-package assistant.engine.floatingview.b;
+package assistant.engine.floatingview.ui;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 /**
  * A floating window: the view a StandOutWindow adds to the WindowManager.
  */
-public class b extends FrameLayout {
-    public b(Context context) {
+public class FloatingWindow extends FrameLayout {
+    public FloatingWindow(Context context) {
         super(context);
     }
 }

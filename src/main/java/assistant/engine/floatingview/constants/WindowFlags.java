@@ -1,15 +1,15 @@
-package assistant.engine.floatingview.a;
+package assistant.engine.floatingview.constants;
 
 /**
  * Window flags that a StandOutWindow gives back from a(int).
  */
-public class a {
+public class WindowFlags {
     /**
      * The window takes no key input; keys go to the app behind it.
      */
-    public static final int f = 1 << 5;
+    public static final int NOT_FOCUSABLE = 1 << 5;
     /**
      * The window may reach past the screen edges, over the status bar.
      */
-    public static final int m = 1 << 12;
+    public static final int NO_LIMITS = 1 << 12;
 }
