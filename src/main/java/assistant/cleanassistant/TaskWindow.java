@@ -30,7 +30,7 @@ public class TaskWindow extends StandOutWindow {
     public static View rootView;
 
     @Override
-    public String a() {
+    public String getWindowName() {
         return "TaskWindow";
     }
 
@@ -67,7 +67,7 @@ public class TaskWindow extends StandOutWindow {
 
     @Override
     @SuppressLint("NewApi")
-    public StandOutLayoutParams a(int id, FloatingWindow window) {
+    public StandOutLayoutParams getParams(int id, FloatingWindow window) {
         int[] screenSize = getScreenSize();
         statusBarHeight = getDimensionByName("status_bar_height");
         // Without a status bar height resource, extend the window by a quarter of the screen height at both ends
@@ -84,7 +84,7 @@ public class TaskWindow extends StandOutWindow {
     }
 
     @Override
-    public int b() {
+    public int getWindowIcon() {
         return android.R.drawable.ic_menu_close_clear_cancel;
     }
 
@@ -96,13 +96,13 @@ public class TaskWindow extends StandOutWindow {
     }
 
     @Override
-    public int a(int id) {
-        return super.a(id) | WindowFlags.NOT_FOCUSABLE
+    public int getFlags(int id) {
+        return super.getFlags(id) | WindowFlags.NOT_FOCUSABLE
                 | WindowFlags.NO_LIMITS;
     }
 
     @Override
-    public void a(int id, FrameLayout frame) {
+    public void fillBody(int id, FrameLayout frame) {
         ThemeUtils.applyTheme(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);

@@ -1,7 +1,7 @@
 package assistant.engine.floatingview.constants;
 
 /**
- * Window flags that a StandOutWindow gives back from a(int).
+ * Window flags that a StandOutWindow gives back from getFlags(int).
  */
 public class WindowFlags {
     /**

@@ -35,24 +35,24 @@ public abstract class StandOutWindow extends Service {
     /**
      * Name of the windows.
      */
-    public abstract String a();
+    public abstract String getWindowName();
 
     /**
      * Icon of the windows.
      */
-    public abstract int b();
+    public abstract int getWindowIcon();
 
     /**
      * Fills the body of window id.
      */
-    public abstract void a(int id, FrameLayout frame);
+    public abstract void fillBody(int id, FrameLayout frame);
 
-    public abstract StandOutLayoutParams a(int id, FloatingWindow window);
+    public abstract StandOutLayoutParams getParams(int id, FloatingWindow window);
 
     /**
      * Flags of window id, from WindowFlags.
      */
-    public int a(int id) {
+    public int getFlags(int id) {
         return 0;
     }
 
@@ -88,9 +88,9 @@ public abstract class StandOutWindow extends Service {
         FloatingWindow window = new FloatingWindow(this);
         FrameLayout body = new FrameLayout(this);
         window.addView(body);
-        a(id, body);
-        StandOutLayoutParams params = a(id, window);
-        int windowFlags = a(id);
+        fillBody(id, body);
+        StandOutLayoutParams params = getParams(id, window);
+        int windowFlags = getFlags(id);
         if ((windowFlags & WindowFlags.NOT_FOCUSABLE) != 0) {
             params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
@@ -116,7 +116,7 @@ public abstract class StandOutWindow extends Service {
             gravity = Gravity.TOP | Gravity.LEFT;
             x = xpos;
             y = ypos;
-            setTitle(a() + ":" + id);
+            setTitle(getWindowName() + ":" + id);
         }
     }
 }
