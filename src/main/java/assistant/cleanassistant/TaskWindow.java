@@ -20,6 +20,7 @@ import assistant.engine.explosionfield.ExplosionField;
 import assistant.engine.floatingview.constants.WindowFlags;
 import assistant.engine.floatingview.standout.StandOutWindow;
 import assistant.engine.floatingview.ui.FloatingWindow;
+import assistant.engine.shimmer.Shimmer;
 import assistant.engine.shimmer.ShimmerTextView;
 
 import com.brarilor.R;
@@ -114,8 +115,8 @@ public class TaskWindow extends StandOutWindow {
         if (TaskManager.windowAdapter.mode == 1) {
             t.setText(R.string.booster);
         }
-        final assistant.engine.shimmer.a shimmerEffect = new assistant.engine.shimmer.a();
-        shimmerEffect.a(t);
+        final Shimmer shimmerEffect = new Shimmer();
+        shimmerEffect.start(t);
 
         // Reserve room at the bottom so content is not hidden behind on-screen navigation buttons.
         if (hasSoftNavigationBar(rootView.getContext())) {
@@ -126,7 +127,7 @@ public class TaskWindow extends StandOutWindow {
             @Override
             public void onClick(View v) {
                 TaskManager.windowAdapter.cleanAll();
-                shimmerEffect.a();
+                shimmerEffect.cancel();
             }
         });
         // Must run after rootView is inflated, since ExplosionField.a() attaches itself to

@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
 /**
  * Runs the shimmer of a ShimmerTextView.
  */
-public class a {
+public class Shimmer {
     private ObjectAnimator animator;
     private ShimmerTextView view;
 
-    public void a(ShimmerTextView view) {
+    public void start(ShimmerTextView view) {
         this.view = view;
         view.setShimmering(true);
         animator = ObjectAnimator.ofFloat(view, "gradientX", 0f, 1f);
@@ -19,7 +19,7 @@ public class a {
         animator.start();
     }
 
-    public void a() {
+    public void cancel() {
         if (animator != null) {
             animator.cancel();
             view.setShimmering(false);
