@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import assistant.engine.explosionfield.ExplosionAnimator;
 import assistant.engine.explosionfield.ExplosionField;
 import assistant.engine.floatingview.standout.StandOutWindow;
 import assistant.list.ItemAdapter;
@@ -198,7 +199,7 @@ public class TaskManager {
                 TaskItem task = (TaskItem) getItem(i);
                 // cells scrolled out of sight were never laid out and have nothing to show
                 if (task.view != null && task.view.getWidth() > 0) {
-                    explosionField.a(task.view);
+                    explosionField.explode(task.view);
                 }
                 tasks.add(task);
             }
@@ -208,7 +209,7 @@ public class TaskManager {
                 public void run() {
                     StandOutWindow.close(context, TaskWindow.class, 0);
                 }
-            }, 100 + assistant.engine.explosionfield.a.a_4);
+            }, 100 + ExplosionAnimator.DEFAULT_DURATION);
         }
     }
 }

@@ -130,9 +130,9 @@ public class TaskWindow extends StandOutWindow {
                 shimmerEffect.cancel();
             }
         });
-        // Must run after rootView is inflated, since ExplosionField.a() attaches itself to
+        // Must run after rootView is inflated, since ExplosionField.attachToWindow() attaches itself to
         // TaskWindow.rootView.
-        TaskManager.explosionField = ExplosionField.a();
+        TaskManager.explosionField = ExplosionField.attachToWindow();
         GridView gridView = (GridView) rootView.findViewById(R.id.gridView);
         int size = TaskManager.windowAdapter.getCount();
         // Column count grows with item count: 2 items give 2 columns, 7 give 3, and 12 give 4.

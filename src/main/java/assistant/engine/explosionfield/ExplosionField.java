@@ -26,41 +26,41 @@ public class ExplosionField extends View {
     /**
      * Explosion animators that are currently running.
      */
-    private List<a> a_4 = new ArrayList<>();
+    private List<ExplosionAnimator> explosions = new ArrayList<>();
     /**
      * The width and height that the bounds of the view being exploded have to be increased by,
      * to account for particles that will be drawn outside the normal view bounds.
      */
-    private int[] b_3 = new int[2];
+    private int[] expandInset = new int[2];
 
     public ExplosionField(Context context) {
         super(context);
-        b();
+        init();
     }
 
     public ExplosionField(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b();
+        init();
     }
 
     public ExplosionField(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        b();
+        init();
     }
 
     /**
      * Needs TaskWindow.rootView to be set and to be a ViewGroup; the field fills it at
      * MATCH_PARENT size.
      */
-    public static ExplosionField a() {
+    public static ExplosionField attachToWindow() {
         ExplosionField explosionField = new ExplosionField(TaskWindow.rootView.getContext());
         ((ViewGroup) TaskWindow.rootView).addView(explosionField, new ViewGroup.LayoutParams(-1, -1));
         return explosionField;
     }
 
-    private void b() {
+    private void init() {
         // The same expansion is used on both axes.
-        Arrays.fill(b_3, b.a(32));
+        Arrays.fill(expandInset, ExplosionUtils.dp2Px(32));
     }
 
     /**
@@ -71,18 +71,18 @@ public class ExplosionField extends View {
      * @param startDelay delay before the explosion starts
      * @param duration   duration of the explosion
      */
-    public void a(Bitmap bitmap, Rect bound, long startDelay, long duration) {
-        final a particleAnimator = new a(this, bitmap, bound);
+    public void explode(Bitmap bitmap, Rect bound, long startDelay, long duration) {
+        final ExplosionAnimator particleAnimator = new ExplosionAnimator(this, bitmap, bound);
         particleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Finished animators are dropped so onDraw stops drawing them.
-                a_4.remove(animation);
+                explosions.remove(animation);
             }
         });
         particleAnimator.setStartDelay(startDelay);
         particleAnimator.setDuration(duration);
-        a_4.add(particleAnimator);
+        explosions.add(particleAnimator);
         particleAnimator.start();
     }
 
@@ -91,7 +91,7 @@ public class ExplosionField extends View {
      *
      * @param view view to show explosion on
      */
-    public void a(View view) {
+    public void explode(View view) {
         Rect bound = new Rect();
         // The global rectangle is shifted by this view's on-screen position so it is in this
         // view's own coordinates. For example, a view top of 200 with this field at 50 gives 150.
@@ -102,7 +102,7 @@ public class ExplosionField extends View {
         bound.offset(-offset[0], -offset[1]);
         // A negative inset enlarges the bound so particles past the view's edges still fall inside
         // it.
-        bound.inset(-b_3[0], -b_3[1]);
+        bound.inset(-expandInset[0], -expandInset[1]);
 
         ValueAnimator shake = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(150);
         shake.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -121,15 +121,15 @@ public class ExplosionField extends View {
         view.animate().setDuration(150).setStartDelay(100).scaleX(0).scaleY(0).alpha(0).start();
 
         // The particles start after the same 100 ms delay as the shrink.
-        a(b.a(view), bound, 100, a.a_4);
+        explode(ExplosionUtils.createBitmapFromView(view), bound, 100, ExplosionAnimator.DEFAULT_DURATION);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        for (a explosion : a_4) {
-            explosion.a(canvas);
+        for (ExplosionAnimator explosion : explosions) {
+            explosion.draw(canvas);
         }
     }
 }

@@ -13,8 +13,8 @@ import java.util.Random;
 /**
  * Scatters a view's picture as coloured particles over the bound and lets them fade.
  */
-public class a extends ValueAnimator {
-    public static long a_4 = 1024;
+public class ExplosionAnimator extends ValueAnimator {
+    public static long DEFAULT_DURATION = 1024;
     private static final int PARTS = 12;
 
     private ExplosionField field;
@@ -26,10 +26,10 @@ public class a extends ValueAnimator {
     private float[] radius = new float[PARTS * PARTS];
     private int[] colors = new int[PARTS * PARTS];
 
-    public a(ExplosionField field, Bitmap bitmap, Rect bound) {
+    public ExplosionAnimator(ExplosionField field, Bitmap bitmap, Rect bound) {
         setFloatValues(0f, 1f);
         setInterpolator(new AccelerateInterpolator(0.6f));
-        setDuration(a_4);
+        setDuration(DEFAULT_DURATION);
         this.field = field;
         Random random = new Random();
         float cellWidth = bitmap.getWidth() / (float) PARTS;
@@ -42,18 +42,18 @@ public class a extends ValueAnimator {
                 startY[n] = bound.exactCenterY() + (i + 0.5f - PARTS / 2f) * cellHeight;
                 moveX[n] = (random.nextFloat() - 0.5f) * bound.width();
                 moveY[n] = (random.nextFloat() - 0.5f) * bound.height();
-                radius[n] = b.a(1) + random.nextFloat() * b.a(3);
+                radius[n] = ExplosionUtils.dp2Px(1) + random.nextFloat() * ExplosionUtils.dp2Px(3);
             }
         }
         addUpdateListener(new AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                a.this.field.invalidate();
+                ExplosionAnimator.this.field.invalidate();
             }
         });
     }
 
-    public void a(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (!isStarted()) {
             return;
         }
