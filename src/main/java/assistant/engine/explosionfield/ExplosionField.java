@@ -54,7 +54,7 @@ public class ExplosionField extends View {
      */
     public static ExplosionField attachToWindow() {
         ExplosionField explosionField = new ExplosionField(TaskWindow.rootView.getContext());
-        ((ViewGroup) TaskWindow.rootView).addView(explosionField, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) TaskWindow.rootView).addView(explosionField, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return explosionField;
     }
 
