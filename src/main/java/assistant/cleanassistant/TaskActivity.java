@@ -52,15 +52,15 @@ public class TaskActivity extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<TaskManager.TaskItem> l = new ArrayList<TaskManager.TaskItem>();
+                List<TaskManager.TaskItem> selected = new ArrayList<TaskManager.TaskItem>();
                 for (int i = 0; i < adapter.getCount(); i++) {
                     TaskManager.TaskItem t = (TaskManager.TaskItem) adapter.getItem(i);
                     // This app's own package and unchecked items are never passed on to killTasks.
                     if (!t.packageName.equals(getPackageName()) && t.isChecked()) {
-                        l.add(t);
+                        selected.add(t);
                     }
                 }
-                manager.killTasks(TaskActivity.this, l, 1, false);
+                manager.killTasks(TaskActivity.this, selected, 1, false);
             }
         });
     }
