@@ -23,26 +23,26 @@ public class BootService extends Service {
 
 	public static int uptimeSeconds()
     {
-        int x=0;
+        int seconds=0;
         try
         {
             // Whole seconds since boot: nanoseconds / 1,000,000 / 1000, so 95,300,000,000 ns gives
             // 95.
-            x = Build.VERSION.SDK_INT > 16 ?
+            seconds = Build.VERSION.SDK_INT > 16 ?
                     (int)(SystemClock.elapsedRealtimeNanos()/1000000L/1000L) :
                     (int)Float.parseFloat(new BufferedReader(new FileReader("/proc/uptime")).readLine().split("\\s+")[0]);
         }
-        catch (Exception eeee)
+        catch (Exception e)
         {
-            System.out.println("eeee: "+eeee.getMessage());
+            System.out.println("eeee: "+e.getMessage());
         }
         // Returns 0 if reading fails.
-        return x;
+        return seconds;
     }
 	
 
 	@Override
-	public IBinder onBind(Intent p1) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -64,19 +64,19 @@ public class BootService extends Service {
 		new Thread(){
 			public void run(){
 				
-				List<ResolveInfo> l = context.getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_BOOT_COMPLETED), 0);
+				List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_BOOT_COMPLETED), 0);
 				List<String> packs = new ArrayList<String>();
-				for(ResolveInfo rr:l) {
-					String pname = rr.activityInfo.processName;
+				for(ResolveInfo receiver:receivers) {
+					String pname = receiver.activityInfo.processName;
 					// Skips system apps, repeated process names and this app's own process.
-					if ((rr.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) continue;
+					if ((receiver.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) continue;
 					if (packs.contains(pname)) continue;
 					if (pname.equals(context.getPackageName())) continue;
 	                packs.add(pname);
 				}
 				
 				ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-				long tt = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				try {
 					while (true) {
 						List<ActivityManager.RunningAppProcessInfo> run = manager.getRunningAppProcesses();
@@ -89,7 +89,7 @@ public class BootService extends Service {
 						if (packs.size() == 0) break;
 						// The wall-clock timeout of 60 s ends waiting even if some processes never
 						// appear.
-						if (System.currentTimeMillis() - tt > 60000) break;
+						if (System.currentTimeMillis() - startTime > 60000) break;
 						Thread.sleep(50);
 						run.clear();
 					}
