@@ -28,7 +28,7 @@ public class BootService extends Service {
         {
             // Whole seconds since boot: nanoseconds / 1,000,000 / 1000, so 95,300,000,000 ns gives
             // 95.
-            seconds = Build.VERSION.SDK_INT > 16 ?
+            seconds = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN ?
                     (int)(SystemClock.elapsedRealtimeNanos()/1000000L/1000L) :
                     (int)Float.parseFloat(new BufferedReader(new FileReader("/proc/uptime")).readLine().split("\\s+")[0]);
         }
