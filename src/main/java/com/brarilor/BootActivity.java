@@ -76,8 +76,8 @@ public class BootActivity extends TabActivity {
 		List resolveinfoList = packageManager.queryBroadcastReceivers(intent, 0);
 
 		for (int i = 0; i < resolveinfoList.size(); i++) {
-			ResolveInfo r = (ResolveInfo) resolveinfoList.get(i);
-			receiversByPackage.put(r.activityInfo.packageName, r);
+			ResolveInfo receiver = (ResolveInfo) resolveinfoList.get(i);
+			receiversByPackage.put(receiver.activityInfo.packageName, receiver);
 		}
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
 				.cancel(840113);
@@ -124,9 +124,9 @@ public class BootActivity extends TabActivity {
 			ActivityManager am = (ActivityManager) context
 					.getSystemService(ACTIVITY_SERVICE);
 			Map map = prefs.getAll();
-			List l = am.getRunningAppProcesses();
+			List processes = am.getRunningAppProcesses();
 			ArrayList packageList = new ArrayList();
-			for (Iterator i = l.iterator(); i.hasNext();) {
+			for (Iterator i = processes.iterator(); i.hasNext();) {
 				ActivityManager.RunningAppProcessInfo ai = (ActivityManager.RunningAppProcessInfo) i
 						.next();
 				String packageName = null;
