@@ -196,27 +196,27 @@ public class BootActivity extends TabActivity {
 	 * Formats a count as " MM:SS" with a leading space, e.g. 125 gives " 02:05", 0 gives " 00:00"
 	 * and 600 gives " 10:00". The minutes part keeps growing past 99, e.g. 6000 gives " 100:00".
 	 */
-	private static String formatTime(int noSystemTime) {
+	private static String formatTime(int seconds) {
 
-		String noSystemTimeString = "";
-		if (noSystemTime / 60 > 9) {
-			noSystemTimeString = noSystemTimeString + " "
-					+ (noSystemTime / 60) + ":";
-		} else if (noSystemTime / 60 == 0) {
-			noSystemTimeString = noSystemTimeString + " " + "00:";
+		String text = "";
+		if (seconds / 60 > 9) {
+			text = text + " "
+					+ (seconds / 60) + ":";
+		} else if (seconds / 60 == 0) {
+			text = text + " " + "00:";
 		} else {
-			noSystemTimeString = noSystemTimeString + " " + "0"
-					+ (noSystemTime / 60) + ":";
+			text = text + " " + "0"
+					+ (seconds / 60) + ":";
 		}
 
-		if (noSystemTime % 60 > 9) {
-			noSystemTimeString = noSystemTimeString + (noSystemTime % 60);
-		} else if (noSystemTime % 60 == 0) {
-			noSystemTimeString = noSystemTimeString + "00";
+		if (seconds % 60 > 9) {
+			text = text + (seconds % 60);
+		} else if (seconds % 60 == 0) {
+			text = text + "00";
 		} else {
-			noSystemTimeString = noSystemTimeString + "0" + (noSystemTime % 60);
+			text = text + "0" + (seconds % 60);
 		}
-		return noSystemTimeString;
+		return text;
 	}
 
 	@Override
