@@ -40,9 +40,9 @@ public class BootActivity extends TabActivity {
 	Hashtable receiversByPackage = new Hashtable();
 	Comparator comparator = new BootComparator(this);
 	LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(
-			-2, -1, 1);
-	LinearLayout.LayoutParams matchParams = new LinearLayout.LayoutParams(-2,
-			-1);
+			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+	LinearLayout.LayoutParams matchParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+			LinearLayout.LayoutParams.MATCH_PARENT);
 	public SharedPreferences prefs;
 	int iconSize;
 	int spaceSize;
@@ -120,7 +120,7 @@ public class BootActivity extends TabActivity {
 
 		}
 		// Build.VERSION.SDK is a string, so it is parsed; above 7 means API level 8 or later.
-		if (Integer.parseInt(Build.VERSION.SDK) > 7) {
+		if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.ECLAIR_MR1) {
 			ActivityManager am = (ActivityManager) context
 					.getSystemService(ACTIVITY_SERVICE);
 			Map map = prefs.getAll();
@@ -150,7 +150,7 @@ public class BootActivity extends TabActivity {
 
 				if (map.containsKey(packageName)) {
 					// processes with importance 300 are listed for the user instead of being restarted
-					if (ai.importance != 300) {
+					if (ai.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
 						am.restartPackage(packageName);
 					} else {
 						packageList.add(packageName);
