@@ -161,13 +161,13 @@ public class IgnoreActivity extends Activity {
 	}
 
 	/**
-	 * The package name is the key and info is the value. Adding a package that is already present
-	 * overwrites its info.
+	 * The package name is the key and label is the value. Adding a package that is already present
+	 * overwrites its label.
 	 */
-	public static void addIgnored(Context context, String info,
+	public static void addIgnored(Context context, String label,
 			String packageName) {
 		SharedPreferences sp = context.getSharedPreferences("ignore", 0);
-		sp.edit().putString(packageName, info).commit();
+		sp.edit().putString(packageName, label).commit();
 	}
 
 	@Override
