@@ -34,12 +34,12 @@ public class IgnoreActivity extends Activity {
 	 * among the views that use these params.
 	 */
 	LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(
-			-2, -1, 1);
+			LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1);
 	/**
 	 * Shared by the list and the three buttons, so each button takes an equal third of the bar.
 	 */
-	LinearLayout.LayoutParams matchParams = new LinearLayout.LayoutParams(-1,
-			-2, 1);
+	LinearLayout.LayoutParams matchParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+			LayoutParams.WRAP_CONTENT, 1);
 	Handler handler = new IgnoreHandler(this);
 	IgnoreListAdapter adapter;
 	int iconSize;
