@@ -149,7 +149,7 @@ public class IgnoreActivity extends Activity {
 		Iterator it = map.keySet().iterator();
 		List list = new ArrayList();
 		while (it.hasNext()) {
-			list.add((String) it.next());
+			list.add(it.next());
 		}
 		return list;
 	}
