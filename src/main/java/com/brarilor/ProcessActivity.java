@@ -54,7 +54,7 @@ public class ProcessActivity extends Activity {
 				LinearLayout.LayoutParams.FILL_PARENT));
 
 		LinearLayout layout = new LinearLayout(this);
-		int padding = (int) MyActivity.resources
+		int padding = MyActivity.resources
 				.getDimensionPixelSize(R.dimen.bottom_bar_bottom);
 		layout.setPadding(0, padding, 0, padding);
 		layout.setBackgroundColor(Color.parseColor("#202020"));
