@@ -116,17 +116,17 @@ public class ProcessActivity extends Activity {
 
 	public static int readMemoryPages(int pid) {
 
-		int pageSize = 0;
+		int pages = 0;
 
 		try (FileReader fileReader = new FileReader("/proc/" + pid + "/statm");
 				BufferedReader bufferedReader = new BufferedReader(fileReader)) {
 
-			pageSize = Integer.parseInt(bufferedReader.readLine().split(
+			pages = Integer.parseInt(bufferedReader.readLine().split(
 					"\\s+")[1]);
 
 		} catch (Exception e) {
 		}
-		return pageSize;
+		return pages;
 	}
 
 	public final void loadProcessesAsync() {
@@ -142,7 +142,7 @@ public class ProcessActivity extends Activity {
 	// CPU time of the process relative to the time elapsed since it started
 	public final int getCpuUsage(int pid) {
 
-		int utime = 0;
+		int usage = 0;
 
 		try (FileReader fileReader = new FileReader("/proc/" + pid + "/stat");
 				BufferedReader bufferedReader = new BufferedReader(fileReader)) {
@@ -151,14 +151,14 @@ public class ProcessActivity extends Activity {
 					.split("\\s+");
 			double deltaTotalCpuTime;
 			deltaTotalCpuTime = totalCpuTime - Long.parseLong(arg[21]) * 10;
-			utime = (int) ((double) ((Long.parseLong(arg[13])
+			usage = (int) ((double) ((Long.parseLong(arg[13])
 					+ Long.parseLong(arg[14]) + Long.parseLong(arg[15]) + Long
 					.parseLong(arg[16])) * 10)
 					* 100 * 100 / deltaTotalCpuTime);
 
 		} catch (Exception e) {
 		}
-		return utime;
+		return usage;
 	}
 
 	public final List refreshProcessList() {
