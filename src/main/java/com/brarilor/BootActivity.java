@@ -70,7 +70,7 @@ public class BootActivity extends TabActivity {
 				.setContent(R.id.list2));
 		tabHost.setOnTabChangedListener(new TabChangeListener(this, tabHost));
 
-		prefs = getSharedPreferences("bootItem", 0);
+		prefs = getSharedPreferences("bootItem", MODE_PRIVATE);
 		packageManager = getPackageManager();
 		Intent intent = new Intent("android.intent.action.BOOT_COMPLETED");
 		List resolveinfoList = packageManager.queryBroadcastReceivers(intent, 0);
@@ -96,7 +96,7 @@ public class BootActivity extends TabActivity {
 	 */
 	public static void notifyAndRestart(Context context, int noSystemTime,
 			int systemTime) {
-		SharedPreferences prefs = context.getSharedPreferences("bootItem", 0);
+		SharedPreferences prefs = context.getSharedPreferences("bootItem", Context.MODE_PRIVATE);
 		// Missing "isShow" counts as true, so the notification is on by default.
 		if (prefs.getBoolean("isShow", true)) {
 			String title = context.getString(R.string.boot_time)

@@ -1,5 +1,6 @@
 package com.brarilor;
 
+import android.content.Context;
 import android.view.View;
 
 public class ClearAllListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ public class ClearAllListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ignoreActivity.getSharedPreferences("ignore", 0).edit().clear()
+		ignoreActivity.getSharedPreferences("ignore", Context.MODE_PRIVATE).edit().clear()
 				.commit();
 		ignoreActivity.loadApps();
 	}

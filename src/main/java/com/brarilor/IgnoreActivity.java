@@ -144,7 +144,7 @@ public class IgnoreActivity extends Activity {
 	 * insertion, and the list is empty when nothing is stored.
 	 */
 	public static List getIgnoredPackages(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("ignore", 0);
+		SharedPreferences sp = context.getSharedPreferences("ignore", Context.MODE_PRIVATE);
 		Map map = sp.getAll();
 		Iterator it = map.keySet().iterator();
 		List list = new ArrayList();
@@ -155,7 +155,7 @@ public class IgnoreActivity extends Activity {
 	}
 
 	public static void removeIgnored(Context context, String packageName) {
-		SharedPreferences sp = context.getSharedPreferences("ignore", 0);
+		SharedPreferences sp = context.getSharedPreferences("ignore", Context.MODE_PRIVATE);
 		// commit writes synchronously, so a following getIgnoredPackages already sees the change.
 		sp.edit().remove(packageName).commit();
 	}
@@ -166,7 +166,7 @@ public class IgnoreActivity extends Activity {
 	 */
 	public static void addIgnored(Context context, String label,
 			String packageName) {
-		SharedPreferences sp = context.getSharedPreferences("ignore", 0);
+		SharedPreferences sp = context.getSharedPreferences("ignore", Context.MODE_PRIVATE);
 		sp.edit().putString(packageName, label).commit();
 	}
 

@@ -152,7 +152,7 @@ public class StatusActivity extends Activity {
 			return (importance!=RunningAppProcessInfo.IMPORTANCE_SERVICE)&&(!(AppInitializer.specialPackages.contains(pkg)));
 		}
 		else {
-			return (AppInitializer.killablePackages.contains(pkg))&&(!(AppInitializer.protectedPackages.contains(pkg)))&&((Integer.parseInt(Build.VERSION.SDK)<=7)?true:importance!=RunningAppProcessInfo.IMPORTANCE_SERVICE);
+			return (AppInitializer.killablePackages.contains(pkg))&&(!(AppInitializer.protectedPackages.contains(pkg)))&&((Integer.parseInt(Build.VERSION.SDK)<=Build.VERSION_CODES.ECLAIR_MR1)?true:importance!=RunningAppProcessInfo.IMPORTANCE_SERVICE);
 		}
 	}
 	
