@@ -14,7 +14,7 @@ import java.util.Random;
  * Scatters a view's picture as coloured particles over the bound and lets them fade.
  */
 public class ExplosionAnimator extends ValueAnimator {
-    public static long DEFAULT_DURATION = 1024;
+    public static final long DEFAULT_DURATION = 1024;
     private static final int PARTS = 12;
 
     private ExplosionField field;
